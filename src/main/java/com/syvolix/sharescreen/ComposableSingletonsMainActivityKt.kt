@@ -1,0 +1,18 @@
+package com.syvolix.sharescreen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * RowScope button content shared as single instances; labels read "reject" and "accept".
+ */
+internal object ComposableSingletonsMainActivityKt {
+    val lambda1: @Composable RowScope.() -> Unit = {
+        Text("拒绝")
+    }
+
+    val lambda2: @Composable RowScope.() -> Unit = {
+        Text("接受")
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvolix.sharescreen.data.remote.response
+
+/**
+ * 反馈条目实体
+ */
+data class FeedbackItemEntity(
+    val id: Int,
+    val type: Int,
+    val content: String,
+    val status: Int,
+    val imagesJson: String, // 图片列表存储为JSON
+    val statusNote: String,
+    val createdAt: String,
+    val operatedAt: String?,
+    val statusName: String,
+    val typeName: String
+)

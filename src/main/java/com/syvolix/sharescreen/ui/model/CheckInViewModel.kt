@@ -1,0 +1,59 @@
+package com.syvolix.sharescreen.ui.model
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.syvolix.sharescreen.data.remote.response.CheckInData
+import com.syvolix.sharescreen.domain.GetCheckInInfoUseCase
+import com.syvolix.sharescreen.domain.PerformCheckInUseCase
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class CheckInViewModel @Inject constructor(
+    private val getCheckInInfoUseCase: GetCheckInInfoUseCase,
+    private val performCheckInUseCase: PerformCheckInUseCase
+) : ViewModel() {
+    /**
+     * Starts with UiState defaults until the first successful result arrives.
+     */
+    private val _uiState = MutableStateFlow(UiState<CheckInData>())
+    val uiState: StateFlow<UiState<CheckInData>> = _uiState.asStateFlow()
+
+    init {
+        // Loading begins as soon as the view model is created, before any screen asks.
+        fetchCheckInInfo()
+    }
+
+    fun fetchCheckInInfo() {
+        viewModelScope.launch {
+            // Only successful results update the state, clearing any earlier error.
+            getCheckInInfoUseCase(Unit)
+                .onStart { _uiState.update { it.copy(isLoading = true) } }
+                .collect { result ->
+                    result.onSuccess { data ->
+                        _uiState.update { it.copy(isLoading = false, data = data, error = null) }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Each call starts a separate coroutine; overlapping calls both write uiState, and the last to
+     * finish sets data.
+     */
+    fun performCheckIn() {
+        viewModelScope.launch {
+            performCheckInUseCase(Unit)
+                .onStart { _uiState.update { it.copy(isLoading = true) } }
+                .collect { result ->
+                    result.onSuccess { data ->
+                        _uiState.update { it.copy(isLoading = false, data = data, error = null) }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.syvolix.sharescreen.ui.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Only groups the two modules; the private constructor blocks instantiation.
+ */
+public final class DevicesViewModel_HiltModules {
+  private DevicesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey in BindsModule exactly, or the set key and the map key diverge.
+      return "com.syvolix.sharescreen.ui.model.DevicesViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * A duplicate key in this map fails the build.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.syvolix.sharescreen.ui.model.DevicesViewModel")
+    public abstract ViewModel binds(DevicesViewModel vm);
+  }
+}

@@ -1,0 +1,40 @@
+package com.syvolix.sharescreen.ui.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * This class only holds modules and is never instantiated.
+ */
+public final class RemoteViewModel_HiltModules {
+  private RemoteViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.syvolix.sharescreen.ui.model.RemoteViewModel")
+    public abstract ViewModel binds(RemoteViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.syvolix.sharescreen.ui.model.RemoteViewModel";
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.syvolix.sharescreen.ui.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.navigation.compose.rememberNavController
+import com.syvolix.sharescreen.ui.theme.textDark
+import com.syvolix.sharescreen.ui.theme.textSlightGray
+
+/**
+ * Each lambda is a single shared instance, so callers pass the same object on every recomposition.
+ */
+object `ComposableSingletons$AboutUsScreenKt` {
+    internal val lambda_1: @Composable () -> Unit = {
+        Text(
+            text = "\u5173\u4e8e\u6211\u4eec",
+            color = textDark,
+            fontWeight = FontWeight.Bold
+        )
+    }
+
+    internal val lambda_2: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = "Back",
+            tint = textDark
+        )
+    }
+
+    /**
+     * The RowScope receiver limits this to Row-scoped slots such as a button's content, like
+     * lambda_4.
+     */
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "\u7528\u6237\u534f\u8bae",
+            color = textSlightGray,
+            fontSize = 12.sp
+        )
+    }
+
+    internal val lambda_4: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "\u9690\u79c1\u653f\u7b56",
+            color = textSlightGray,
+            fontSize = 12.sp
+        )
+    }
+
+    /**
+     * Creates its own nav controller, so navigation here reaches no outer graph.
+     */
+    internal val lambda_5: @Composable () -> Unit = {
+        AboutUsScreen(rememberNavController())
+    }
+}

@@ -1,10 +1,14 @@
 package com.syvolix.sharescreen.data.remote.response
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * 反馈条目实体
  */
+@Entity(tableName = "feedback_history")
 data class FeedbackItemEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val type: Int,
     val content: String,
     val status: Int,

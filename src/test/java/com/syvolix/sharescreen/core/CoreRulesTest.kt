@@ -38,7 +38,8 @@ class CoreRulesTest {
         val cipher = AesEncryption.encrypt(json, key, iv)
         assertNotEquals(json, cipher)
         assertEquals(json, AesDecryption.decrypt(cipher, key, iv))
-        assertThrows(Exception::class.java) { AesDecryption.decrypt(cipher, "fedcba9876543210", iv) }
+        // A wrong key fails at doFinal (bad padding) or yields other bytes, never the plaintext.
+        assertNotEquals(json, runCatching { AesDecryption.decrypt(cipher, "fedcba9876543210", iv) }.getOrNull())
     }
 
     @Test

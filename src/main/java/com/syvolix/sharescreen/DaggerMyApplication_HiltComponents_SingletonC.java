@@ -53,6 +53,7 @@ import com.syvolix.sharescreen.core.network.data.remote.ConfigApiService;
 import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor;
 import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor;
 import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor;
+import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor;
 import com.syvolix.sharescreen.data.RongCloudManager;
 import com.syvolix.sharescreen.data.UserPreferencesRepository;
 import com.syvolix.sharescreen.data.remote.AttachmentApiService;
@@ -1142,6 +1143,8 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
     private Provider<ErrorInterceptor> errorInterceptorProvider;
 
+    private Provider<FileUploadInterceptor> fileUploadInterceptorProvider;
+
     private Provider<OkHttpClient> provideUnencryptedOkHttpClientProvider;
 
     private Provider<Retrofit> provideUnencryptedRetrofitProvider;
@@ -1205,6 +1208,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
       this.provideFeedbackApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<FeedbackApiService>(singletonCImpl, 22));
       this.feedbackListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FeedbackListRepository>(singletonCImpl, 21));
       // Only AttachmentApiService is built on this client's Retrofit.
+      this.fileUploadInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<FileUploadInterceptor>(singletonCImpl, 31));
       this.provideUnencryptedOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 26));
       this.provideUnencryptedRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 25));
       this.provideAttachmentApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<AttachmentApiService>(singletonCImpl, 24));
@@ -1259,7 +1263,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * Provider for every singleton binding, dispatched on id. Ids 0 to 30 must each be used
+     * Provider for every singleton binding, dispatched on id. Ids 0 to 31 must each be used
      * exactly once in initialize.
      */
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1375,9 +1379,9 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
           return (T) NetworkModule_ProvideUnencryptedRetrofitFactory.provideUnencryptedRetrofit(singletonCImpl.provideUnencryptedOkHttpClientProvider.get(), singletonCImpl.provideGsonProvider.get());
 
           case 26: // com.syvolix.sharescreen.core.network.NetworkModule_ProvideUnencryptedOkHttpClientFactory 
-          // The unencrypted client receives only ErrorInterceptor, so attachment calls still
-          // report errors on the shared GlobalEventBus.
-          return (T) NetworkModule_ProvideUnencryptedOkHttpClientFactory.provideUnencryptedOkHttpClient(singletonCImpl.errorInterceptorProvider.get());
+          // The unencrypted client receives FileUploadInterceptor, which signs uploads, and
+          // ErrorInterceptor, so attachment calls still report errors on the shared GlobalEventBus.
+          return (T) NetworkModule_ProvideUnencryptedOkHttpClientFactory.provideUnencryptedOkHttpClient(singletonCImpl.fileUploadInterceptorProvider.get(), singletonCImpl.errorInterceptorProvider.get());
 
           case 27: // com.syvolix.sharescreen.model.FeedbackRepository 
           return (T) new FeedbackRepository(singletonCImpl.provideFeedbackApiServiceProvider.get());
@@ -1393,6 +1397,9 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
           case 30: // com.syvolix.sharescreen.utils.OneClickLoginManager 
           return (T) new OneClickLoginManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 31: // com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor 
+          return (T) new FileUploadInterceptor(singletonCImpl.provideGsonProvider.get(), singletonCImpl.appInfoProviderImplProvider.get());
 
           // Reached only if initialize passes an id with no case. The AssertionError is raised on
           // get(), not when the provider is created.

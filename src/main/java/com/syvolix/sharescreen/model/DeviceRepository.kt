@@ -12,6 +12,7 @@ import com.syvolix.sharescreen.data.remote.response.ConnectHistoryDeviceRequest
 import com.syvolix.sharescreen.data.remote.response.DeviceHistoryEntity
 import com.syvolix.sharescreen.data.remote.response.DeviceHistoryResponseDto
 import com.syvolix.sharescreen.data.remote.response.DeviceInfoResponseDto
+import com.syvolix.sharescreen.data.remote.response.DeviceItemDto
 import com.syvolix.sharescreen.data.remote.response.GetDeviceInfoRequest
 
 import kotlinx.coroutines.flow.Flow
@@ -96,7 +97,7 @@ class DeviceRepository @Inject constructor(
      * @return 返回 API 调用的结果
      */
     suspend fun updateDeviceNote(deviceId: String, newNote: String): ApiResponse<*> {
-        val request = UpdateDeviceNoteRequest(deviceId = deviceId, note = newNote)
+        val request = UpdateDeviceNoteRequest(id = deviceId, deviceNote = newNote)
 
         // 调用远程API
         val response = safeApiCallForBaseResponse {
@@ -145,7 +146,7 @@ class DeviceRepository @Inject constructor(
      * @return 返回操作结果。
      */
     suspend fun connectDeviceByCode(deviceId: String, verifyCode:String): ApiResponse<ConnectDeviceResponse> {
-        val request = ConnectByCodeRequest(deviceId = deviceId, verificationCode = verifyCode)
+        val request = ConnectByCodeRequest(deviceId = deviceId, verifyCode = verifyCode)
         return safeApiCallForBaseResponse {
             apiService.connectDeviceByCode(request)
         }
@@ -162,4 +163,17 @@ class DeviceRepository @Inject constructor(
         }
     }
 
+}
+
+/**
+ * DeviceItemDto 转 DeviceHistoryEntity 的扩展函数
+ */
+private fun DeviceItemDto.toEntity(): DeviceHistoryEntity {
+    // Copies the four fields one to one, with no conversion or defaults applied.
+    return DeviceHistoryEntity(
+        id = this.id,
+        deviceId = this.deviceId,
+        deviceNote = this.deviceNote,
+        deviceName = this.deviceName
+    )
 }

@@ -20,7 +20,7 @@ class UserProfileRepository @Inject constructor(
     private val dao: UserProfileDao
 ) {
     // 提供用户信息 Flow
-    val userProfileFlow: Flow<UserProfileEntity?> = dao.observeUserProfile()
+    fun getUserProfileFlow(): Flow<UserProfileEntity?> = dao.observeUserProfile()
 
     /**
      * 刷新用户信息
@@ -56,7 +56,7 @@ private fun UserInfoDto.toEntity(): UserProfileEntity {
     // isVip arrives as a number, and only 1 counts as VIP. Any other value, such as 0 or 2, maps
     // to false.
     return UserProfileEntity(
-        userId = this.id,
+        id = this.id,
         nickname = this.nickname,
         avatar = this.avatar,
         isVip = this.isVip == 1,

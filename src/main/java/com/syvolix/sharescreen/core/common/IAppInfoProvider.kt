@@ -1,14 +1,14 @@
 package com.syvolix.sharescreen.core.common
 
 /**
- * Supplies app and device identity. getToken suspends and may return null.
+ * Supplies app and device identity. getToken suspends and gives an empty string when signed out.
  */
 interface IAppInfoProvider {
-    val appVersionName: String
-    val appVersionCode: String
-    val deviceId: String
-    val shopName: String
-    val channelId:String
+    fun getAppVersionName(): String
+    fun getAppVersionCode(): String
+    fun getDeviceId(): String
+    fun getShopName(): String
+    fun getChannelId():String
     // suspend 方法
-    suspend fun getToken(): String?
+    suspend fun getToken(): String
 }

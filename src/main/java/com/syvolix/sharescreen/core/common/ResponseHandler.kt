@@ -45,3 +45,11 @@ suspend fun <T> handleApiResponse(
     }
 
 }
+
+/**
+ * Extension form of [handleApiResponse], for use cases that hold the response first. Its JVM name
+ * differs because both forms take the same arguments on the JVM.
+ */
+@JvmName("handleApiResponseOf")
+suspend fun <T> ApiResponse<T>.handleApiResponse(eventBus: GlobalEventBus): Result<T> =
+    handleApiResponse(this, eventBus)

@@ -3,6 +3,8 @@ package com.syvolix.sharescreen.core.di
 import com.syvolix.sharescreen.core.common.IAppInfoProvider
 import com.syvolix.sharescreen.core.database.AppDatabase
 import com.syvolix.sharescreen.core.database.local.UserDao
+import com.syvolix.sharescreen.core.network.EncryptedHttpClient
+import com.syvolix.sharescreen.core.network.UnencryptedHttpClient
 import com.syvolix.sharescreen.core.network.data.AppInfoProviderImpl
 import com.syvolix.sharescreen.core.network.data.remote.ConfigApiService
 import com.syvolix.sharescreen.data.remote.AttachmentApiService
@@ -42,21 +44,22 @@ abstract class AppModule {
          */
         @Provides
         @Singleton
-        fun provideConfigApiService(retrofit: Retrofit): ConfigApiService {
-            // All API services are created from this one Retrofit, so they share its base URL,
-            // client and converters. Singleton scope keeps one generated proxy per service.
+        fun provideConfigApiService(@EncryptedHttpClient retrofit: Retrofit): ConfigApiService {
+            // Config, Auth, Device and Feedback are created from the encrypted Retrofit, so they
+            // share its base URL, client and converters; Attachment uses the unencrypted one.
+            // Singleton scope keeps one generated proxy per service.
             return retrofit.create(ConfigApiService::class.java)
         }
 
         @Provides
         @Singleton
-        fun provideAuthApiService(retrofit: Retrofit): AuthApiService {
+        fun provideAuthApiService(@EncryptedHttpClient retrofit: Retrofit): AuthApiService {
             return retrofit.create(AuthApiService::class.java)
         }
 
         @Provides
         @Singleton
-        fun provideDeviceApiService(retrofit: Retrofit): DeviceApiService {
+        fun provideDeviceApiService(@EncryptedHttpClient retrofit: Retrofit): DeviceApiService {
             return retrofit.create(DeviceApiService::class.java)
         }
 
@@ -69,13 +72,13 @@ abstract class AppModule {
 
         @Provides
         @Singleton
-        fun provideFeedbackApiService(retrofit: Retrofit): FeedbackApiService {
+        fun provideFeedbackApiService(@EncryptedHttpClient retrofit: Retrofit): FeedbackApiService {
             return retrofit.create(FeedbackApiService::class.java)
         }
 
         @Provides
         @Singleton
-        fun provideAttachmentApiService(retrofit: Retrofit): AttachmentApiService {
+        fun provideAttachmentApiService(@UnencryptedHttpClient retrofit: Retrofit): AttachmentApiService {
             return retrofit.create(AttachmentApiService::class.java)
         }
     }

@@ -29,21 +29,23 @@ import com.syvolix.sharescreen.utils.OneClickLoginManager
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.scopes.ViewModelScoped
 
 /**
- * 提供全局 UseCase 依赖注入。
+ * 提供 ViewModel 作用域的 UseCase 依赖注入。
  */
 @Module
-@InstallIn(SingletonComponent::class)
+@InstallIn(ViewModelComponent::class)
 object UseCaseModule {
 
     /**
-     * No scope annotation: each injection site gets a fresh use case, so state held inside a use
-     * case is never shared between consumers. Repositories and the event bus are shared only if
-     * their own bindings are scoped.
+     * ViewModel scope: one use case per ViewModel component, so state held inside a use case is
+     * never shared between ViewModels. Repositories and the event bus are shared only if their
+     * own bindings are scoped.
      */
     @Provides
+    @ViewModelScoped
     fun provideGetDeviceInfoUseCase(
         repository: DeviceRepository,
         eventBus: GlobalEventBus
@@ -54,6 +56,7 @@ object UseCaseModule {
      * below.
      */
     @Provides
+    @ViewModelScoped
     fun provideFetchConfigUseCase(
         repository: ConfigRepository,
         eventBus: GlobalEventBus
@@ -64,12 +67,14 @@ object UseCaseModule {
      * data.remote.response; the two are distinct types.
      */
     @Provides
+    @ViewModelScoped
     fun provideGetRegionsUseCase(
         repository: com.syvolix.sharescreen.core.model.ConfigRepository,
         eventBus: GlobalEventBus
     ): GetRegionsUseCase = GetRegionsUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideCheckCaptchaUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
@@ -77,6 +82,7 @@ object UseCaseModule {
         CheckCaptchaUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideSendSmsUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
@@ -84,12 +90,14 @@ object UseCaseModule {
         SendSmsUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideLoginUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
     ): LoginUseCase = LoginUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideRegisterUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
@@ -97,6 +105,7 @@ object UseCaseModule {
         RegisterUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun providePasswordLoginUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
@@ -104,6 +113,7 @@ object UseCaseModule {
         PasswordLoginUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideResetPasswordUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
@@ -111,6 +121,7 @@ object UseCaseModule {
         ResetPasswordUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideDeleteAccountUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
@@ -118,6 +129,7 @@ object UseCaseModule {
         DeleteAccountUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideGetVipListUseCase(
         repository: AuthRepository,
         eventBus: GlobalEventBus
@@ -128,6 +140,7 @@ object UseCaseModule {
      * The three Connect use cases all draw on the same DeviceRepository binding.
      */
     @Provides
+    @ViewModelScoped
     fun provideConnectDeviceUseCase(
         repository: DeviceRepository,
         eventBus: GlobalEventBus
@@ -135,12 +148,14 @@ object UseCaseModule {
         ConnectDeviceUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideConnectByCodeUseCase(
         repository: DeviceRepository,
         eventBus: GlobalEventBus
     ): ConnectByCodeUseCase = ConnectByCodeUseCase(repository, eventBus)
 
     @Provides
+    @ViewModelScoped
     fun provideConnectHistoryDeviceUseCase(
         repository: DeviceRepository,
         eventBus: GlobalEventBus
@@ -151,11 +166,13 @@ object UseCaseModule {
      * The only use case here built without the event bus; it receives just the repository.
      */
     @Provides
+    @ViewModelScoped
     fun provideGetDeviceByIdUseCase(
         repository: DeviceRepository
     ): GetDeviceByIdUseCase = GetDeviceByIdUseCase(repository)
 
     @Provides
+    @ViewModelScoped
     fun provideSubmitFeedbackUseCase(
         repository: FeedbackRepository,
         eventBus: GlobalEventBus
@@ -166,12 +183,14 @@ object UseCaseModule {
      * receive the same bindings.
      */
     @Provides
+    @ViewModelScoped
     fun provideGetCheckInInfoUseCase(
         repo: AuthRepository,
         bus: GlobalEventBus
     ): GetCheckInInfoUseCase = GetCheckInInfoUseCase(repo, bus)
 
     @Provides
+    @ViewModelScoped
     fun providePerformCheckInUseCase(
         repo: AuthRepository,
         bus: GlobalEventBus
@@ -182,6 +201,7 @@ object UseCaseModule {
      * manager, repository, then bus.
      */
     @Provides
+    @ViewModelScoped
     fun provideOneClickLoginUseCase(
         oneClickLoginManager: OneClickLoginManager,
         repository: AuthRepository,

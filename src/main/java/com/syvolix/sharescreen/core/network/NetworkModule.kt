@@ -6,9 +6,12 @@ import com.syvolix.sharescreen.adapter.PaymentInfoAdapter
 import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor
 import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor
 import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor
+import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor
 import com.syvolix.sharescreen.data.remote.response.PaymentInfo
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -16,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule{
 
     /**
@@ -57,19 +61,21 @@ object NetworkModule{
     }
 
     /**
-     * This client carries only the error interceptor. Connect, read and write timeouts are all 120
-     * seconds, four times the encrypted client's connect timeout.
+     * This client carries the upload signing and the error interceptor. Connect, read and write
+     * timeouts are all 120 seconds, four times the encrypted client's connect timeout.
      */
     @UnencryptedHttpClient
     @Singleton
     @Provides
     fun provideUnencryptedOkHttpClient(
+        fileUploadInterceptor: FileUploadInterceptor,
         errorInterceptor: ErrorInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder()
             .connectTimeout(120, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
+            .addInterceptor(fileUploadInterceptor)
             .addInterceptor(errorInterceptor)
             .build()
     }
@@ -91,7 +97,7 @@ object NetworkModule{
         // qualifier alone decides whether calls are encrypted. The base URL must end in "/" or
         // Retrofit rejects it.
         return Retrofit.Builder()
-            .baseUrl("https://service.example/")
+            .baseUrl(ApiSettings.baseUrl)
             .client(okHttpClient) // 使用加密的 OkHttpClient
             // Use the custom Gson instance for JSON serialization/deserialization
             .addConverterFactory(GsonConverterFactory.create(customGson))
@@ -106,7 +112,7 @@ object NetworkModule{
         customGson: Gson
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://service.example/")
+            .baseUrl(ApiSettings.baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(customGson))
             .build()

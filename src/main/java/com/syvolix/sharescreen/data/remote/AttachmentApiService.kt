@@ -1,9 +1,11 @@
 package com.syvolix.sharescreen.data.remote
 
 import com.syvolix.sharescreen.core.model.base.BaseResponse
+import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor
 import com.syvolix.sharescreen.data.remote.response.FileUploadResponseDto
 import okhttp3.MultipartBody
 import retrofit2.Response
+import retrofit2.http.Headers
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
@@ -19,6 +21,7 @@ interface AttachmentApiService {
      * @param file 文件数据
      */
     @Multipart
+    @Headers("${FileUploadInterceptor.UPLOAD_HEADER_NAME}: true") // FileUploadInterceptor signs it
     @POST("attachment/upload")
     suspend fun uploadFile(
         @Part file: MultipartBody.Part

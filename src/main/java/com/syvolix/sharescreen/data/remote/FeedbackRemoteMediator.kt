@@ -47,9 +47,9 @@ class FeedbackRemoteMediator(
             // Error.
             if (response.isSuccessful && body != null && body.code == 0) {
                 val dataDto = body.data!!
-                // The end is reached only on an empty list, so one more request follows the last
-                // non-empty page.
-                val isEndReached = dataDto.list.isEmpty()
+                // A page shorter than pageSize (or empty) is the last one, so the partial last page
+                // is not requested again.
+                val isEndReached = dataDto.list.size < state.config.pageSize
 
                 // Clearing and inserting share one transaction, so readers never see the table
                 // emptied before new rows land.

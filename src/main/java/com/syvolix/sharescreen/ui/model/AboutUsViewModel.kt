@@ -3,6 +3,7 @@ package com.syvolix.sharescreen.ui.model
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syvolix.sharescreen.data.UserPreferencesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
  * 1. 从 UserPreferencesRepository 获取 userToken 的 Flow，并将其转换为 StateFlow
  *    供 UI 层观察和使用。
  */
+@HiltViewModel
 class AboutUsViewModel @Inject constructor(
     private val userPrefsRepository: UserPreferencesRepository
 ) : ViewModel() {

@@ -20,7 +20,7 @@ abstract class BaseAuthViewModel(
     private val rongCloudManager: RongCloudManager
 ) : BaseViewModel(rongCloudManager) {
 
-    val TAG: String = this.javaClass.simpleName
+    override val TAG: String = this.javaClass.simpleName
 
     // 暴露一个 State，用于控制 UI 上是否显示验证码对话框
     private val _showCaptchaDialog = MutableStateFlow(false)

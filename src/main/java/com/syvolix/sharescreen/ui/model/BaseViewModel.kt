@@ -15,7 +15,7 @@ abstract class BaseViewModel constructor(private val rongCloudManager: RongCloud
     /**
      * Resolves to the runtime subclass's simple name, so each subclass logs under its own tag.
      */
-    val TAG: String = this::class.java.simpleName
+    open val TAG: String = this::class.java.simpleName
 
     /**
      * No replay or buffer: emit suspends until every current collector takes the event, and events

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.syvolix.sharescreen.data.remote.response.CheckInData
 import com.syvolix.sharescreen.domain.GetCheckInInfoUseCase
 import com.syvolix.sharescreen.domain.PerformCheckInUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CheckInViewModel @Inject constructor(
     private val getCheckInInfoUseCase: GetCheckInInfoUseCase,
     private val performCheckInUseCase: PerformCheckInUseCase

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.syvolix.sharescreen.core.model.base.AppError
 import com.syvolix.sharescreen.data.remote.response.ConnectByCodeRequest
 import com.syvolix.sharescreen.domain.ConnectByCodeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ConnectRemoteDeviceViewModel @Inject constructor(
     private val connectByCodeUseCase: ConnectByCodeUseCase
 ) : ViewModel() {

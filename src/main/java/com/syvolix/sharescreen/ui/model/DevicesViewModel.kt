@@ -38,7 +38,7 @@ class DevicesViewModel @Inject constructor(
         viewModelScope.launch {
             // deviceList is filled only from this stream. Loads below set only the loading flag,
             // count and hasMore.
-            deviceRepository.deviceHistoryStream.collect { devices ->
+            deviceRepository.getDeviceHistoryStream().collect { devices ->
                 _uiState.update { it.copy(deviceList = devices) }
             }
         }
@@ -74,7 +74,7 @@ class DevicesViewModel @Inject constructor(
                             isLoading = false,
                             totalCount = data.count,
                             // 当前设备总数 + 新取到的数据量 < 服务器返回的总数，说明还有更多
-                            hasMore = (currentDevices.size + data.list.size) < data.count
+                            canLoadMore = (currentDevices.size + data.list.size) < data.count
                         )
                     }
                 }.onFailure { exception ->

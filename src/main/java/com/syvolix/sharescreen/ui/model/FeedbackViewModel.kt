@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.syvolix.sharescreen.data.remote.request.SubmitFeedbackRequest
 import com.syvolix.sharescreen.domain.SubmitFeedbackUseCase
 import com.syvolix.sharescreen.domain.UploadImageUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FeedbackViewModel @Inject constructor(
     private val uploadImageUseCase: UploadImageUseCase,
     private val submitFeedbackUseCase: SubmitFeedbackUseCase

@@ -19,7 +19,7 @@ class ForgotPasswordViewModel @Inject constructor(
     rongCloudManager: RongCloudManager
 ) : BaseAuthViewModel(checkCaptchaUseCase, sendSmsUseCase, rongCloudManager) {
 
-    val TAG = "ForgotPasswordVM"
+    override val TAG = "ForgotPasswordVM"
 
     override fun getSmsType(): String = "reset_pwd"
 

@@ -15,6 +15,7 @@ import coil.request.SuccessResult
 import com.syvolix.sharescreen.model.UserProfileRepository
 import com.syvolix.sharescreen.utils.ShareUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class InviteFriendViewModel @Inject constructor(
     private val userProfileRepository: UserProfileRepository,
     @ApplicationContext private val context: Context

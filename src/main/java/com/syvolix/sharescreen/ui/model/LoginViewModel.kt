@@ -36,7 +36,7 @@ class LoginViewModel @Inject constructor(
     rongCloudManager: RongCloudManager
 ) : BaseAuthViewModel(checkCaptchaUseCase, sendSmsUseCase, rongCloudManager) {
 
-    private val TAG = "LoginViewModel"
+    override val TAG = "LoginViewModel"
 
     // --- 1. 状态管理 ---
 
@@ -134,11 +134,11 @@ class LoginViewModel @Inject constructor(
 
         // 登录接口已将融云相关的 token 信息一起返回
         userPrefsRepository.saveUserLoginInfo(
-            accessToken = loginResponse.token,
+            token = loginResponse.token,
             userId = loginResponse.rongCloudTokenInfo.id,
-            nickname = nickname,
-            portrait = loginResponse.rongCloudTokenInfo.avatar,
-            rongCloudToken = loginResponse.rongCloudTokenInfo.token
+            userName = nickname,
+            avatar = loginResponse.rongCloudTokenInfo.avatar,
+            ryToken = loginResponse.rongCloudTokenInfo.token
         )
 
         // 连接融云

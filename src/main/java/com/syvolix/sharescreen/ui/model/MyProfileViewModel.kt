@@ -6,6 +6,7 @@ import com.syvolix.sharescreen.core.database.local.UserProfileEntity
 import com.syvolix.sharescreen.core.model.base.AppError
 import com.syvolix.sharescreen.data.UserPreferencesRepository
 import com.syvolix.sharescreen.domain.GetProfileUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * 个人中心 ViewModel
  */
+@HiltViewModel
 class MyProfileViewModel @Inject constructor(
     private val getProfileUseCase: GetProfileUseCase, // 🌟 注入 UseCase
     private val userPrefsRepository: UserPreferencesRepository

@@ -8,9 +8,11 @@ import com.syvolix.sharescreen.data.remote.request.RegisterRequest
 import com.syvolix.sharescreen.domain.CheckCaptchaUseCase
 import com.syvolix.sharescreen.domain.RegisterUseCase
 import com.syvolix.sharescreen.domain.SendSmsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RegisterViewModel @Inject constructor(
     private val registerUseCase: RegisterUseCase,
     private val checkCaptchaUseCase: CheckCaptchaUseCase,
@@ -18,7 +20,7 @@ class RegisterViewModel @Inject constructor(
     private val userPrefsRepository: UserPreferencesRepository,
     rongCloudManager: RongCloudManager
 ) : BaseAuthViewModel(checkCaptchaUseCase, sendSmsUseCase, rongCloudManager)  {
-    private val TAG = "RegisterViewModel"
+    override val TAG = "RegisterViewModel"
 
     // 传入注册的 smsType
     override fun getSmsType(): String {
@@ -58,11 +60,11 @@ class RegisterViewModel @Inject constructor(
                     // Login info is saved before connecting and before Success is emitted, so
                     // anything reacting to Success finds it stored.
                     userPrefsRepository.saveUserLoginInfo(
-                        actionToken = data.token,
-                        uid = data.rongCloudTokenInfo.id,
-                        nickname = defaultNickname,
+                        token = data.token,
+                        userId = data.rongCloudTokenInfo.id,
+                        userName = defaultNickname,
                         avatar = data.rongCloudTokenInfo.avatar,
-                        imToken = data.rongCloudTokenInfo.token
+                        ryToken = data.rongCloudTokenInfo.token
                     )
 
                     // 2. 立即连接融云

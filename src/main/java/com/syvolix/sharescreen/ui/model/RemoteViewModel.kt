@@ -14,6 +14,7 @@ import com.syvolix.sharescreen.core.model.base.AppError
 import com.syvolix.sharescreen.data.remote.response.DeviceInfoResponseDto
 import com.syvolix.sharescreen.domain.GetDeviceInfoUseCase
 import com.syvolix.sharescreen.utils.ShareUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RemoteViewModel @Inject constructor(
     private val getDeviceInfoUseCase: GetDeviceInfoUseCase,
     // 使用Hilt提供的ApplicationContext，避免注入Activity Context导致的内存泄漏

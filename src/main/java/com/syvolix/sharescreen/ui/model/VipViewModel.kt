@@ -106,7 +106,7 @@ class VipViewModel @Inject constructor(
             }
 
             // 2. 构建请求并创建订单
-            val request = CreateOrderRequest(vipPlanId = plan.id, payType = payType)
+            val request = CreateOrderRequest(id = plan.id, payType = payType)
             createOrderUseCase(request).collect { result ->
                 when (val error = result.exceptionOrNull()) {
                     null -> {

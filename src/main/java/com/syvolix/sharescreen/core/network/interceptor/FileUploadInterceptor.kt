@@ -3,6 +3,7 @@ package com.syvolix.sharescreen.core.network.interceptor
 import android.util.Log
 import com.google.gson.Gson
 import com.syvolix.sharescreen.core.common.IAppInfoProvider
+import com.syvolix.sharescreen.core.network.ApiSettings
 import com.syvolix.sharescreen.core.utils.AesEncryption
 import java.io.IOException
 import java.security.SecureRandom
@@ -27,8 +28,8 @@ class FileUploadInterceptor @Inject constructor(
 
     companion object {
         const val UPLOAD_HEADER_NAME = "X-Upload-Request"
-        private const val AES_KEY = "YOUR_AES_KEY"
-        private const val APP_KEY = "YOUR_APP_KEY"
+        private val AES_KEY get() = ApiSettings.aesKey
+        private val APP_KEY get() = ApiSettings.appKey
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

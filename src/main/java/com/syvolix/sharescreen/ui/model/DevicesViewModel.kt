@@ -37,7 +37,7 @@ class DevicesViewModel @Inject constructor(
         // 订阅Repository提供的设备历史数据流
         viewModelScope.launch {
             // deviceList is filled only from this stream. Loads below set only the loading flag,
-            // count and hasMore.
+            // count and canLoadMore.
             deviceRepository.getDeviceHistoryStream().collect { devices ->
                 _uiState.update { it.copy(deviceList = devices) }
             }

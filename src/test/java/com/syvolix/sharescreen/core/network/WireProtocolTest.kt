@@ -1,6 +1,7 @@
 package com.syvolix.sharescreen.core.network
 
 import android.app.Application
+import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -13,12 +14,17 @@ import com.syvolix.sharescreen.core.network.data.AppInfoProviderImpl
 import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor
 import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor
 import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor
+import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor
 import com.syvolix.sharescreen.core.utils.AesDecryption
 import com.syvolix.sharescreen.core.utils.AesEncryption
 import com.syvolix.sharescreen.data.UserPreferencesRepository
+import com.syvolix.sharescreen.data.remote.AttachmentApiService
 import com.syvolix.sharescreen.data.remote.DeviceApiService
 import com.syvolix.sharescreen.data.remote.response.ConnectDeviceResponse
+import com.syvolix.sharescreen.data.remote.response.FileUploadResponseDto
+import com.syvolix.sharescreen.model.AttachmentRepository
 import com.syvolix.sharescreen.model.DeviceRepository
+import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,10 +32,12 @@ import kotlinx.coroutines.yield
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -120,5 +128,35 @@ class WireProtocolTest {
         assertEquals(GlobalEvent.ForceLogout, logout.await())
         assertEquals(1, repository.getDeviceHistoryStream().first().size)
         db.close()
+    }
+
+    @Test
+    fun uploadsGoOutSignedOnTheUnencryptedClient() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val prefs = UserPreferencesRepository(context)
+        prefs.saveUserLoginInfo("tok-2", "u2", "用户", "", "ry-2")
+        val file = File(context.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        var parts = emptyMap<String, String>()
+        var marker: String? = "unset"
+        val server = Interceptor { chain ->
+            val request = chain.request()
+            marker = request.header(FileUploadInterceptor.UPLOAD_HEADER_NAME)
+            parts = (request.body as MultipartBody).parts.associate { part ->
+                val name = Regex("name=\"([^\"]+)\"").find(part.headers!!["Content-Disposition"]!!)!!.groupValues[1]
+                name to Buffer().also { part.body.writeTo(it) }.readUtf8()
+            }
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("")
+                .body("""{"code":0,"msg":"ok","data":{"id":7,"fileUrl":"http://files/7.png"}}""".toResponseBody("application/json".toMediaType())).build()
+        }
+        val client = NetworkModule.provideUnencryptedOkHttpClient(
+            FileUploadInterceptor(gson, AppInfoProviderImpl(context, prefs)), ErrorInterceptor(GlobalEventBus())
+        ).newBuilder().addInterceptor(server).build()
+        val api = NetworkModule.provideUnencryptedRetrofit(client, gson).create(AttachmentApiService::class.java)
+
+        assertEquals(ApiResponse.Success(FileUploadResponseDto(7, "http://files/7.png")), AttachmentRepository(api, context).uploadImage(Uri.fromFile(file)))
+        assertNull(marker)
+        assertEquals(listOf("file", "app_key", "app_time", "app_iv", "app_data", "token"), parts.keys.toList())
+        assertEquals("\u0001\u0002\u0003", parts["file"])
+        assertEquals("tok-2" to "101", appData(parts)["token"].asString to appData(parts)["app_channel_id"].asString)
     }
 }

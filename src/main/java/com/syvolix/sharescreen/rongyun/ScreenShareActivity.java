@@ -505,7 +505,10 @@ public class ScreenShareActivity extends AppCompatActivity {
         // units.
         RCRTCVideoStreamConfig videoConfig = RCRTCVideoStreamConfig.Builder.create().setVideoResolution(RCRTCParamsType.RCRTCVideoResolution.RESOLUTION_720_1280).setVideoFps(RCRTCParamsType.RCRTCVideoFps.Fps_30).setMinRate(250).setMaxRate(2200).build();
         // Without a screen-share stream from the engine, nothing is captured or published.
-        if (RCRTCEngine.getInstance().getScreenShareVideoStream() == null) return;
+        if (RCRTCEngine.getInstance().getScreenShareVideoStream() == null) {
+            runOnUiThread(UiUtils::hideWaitingDialog);
+            return;
+        }
         RCRTCEngine.getInstance().getScreenShareVideoStream().setVideoConfig(videoConfig);
 
         RCRTCEngine.getInstance().getScreenShareVideoStream().startCaptureScreen(new IRCRTCResultCallback() {

@@ -15,6 +15,7 @@ import cn.rongcloud.rtc.api.callback.IRCRTCResultDataCallback
 import cn.rongcloud.rtc.api.callback.IRCRTCRoomEventsListener
 import cn.rongcloud.rtc.api.stream.RCRTCInputStream
 import cn.rongcloud.rtc.api.stream.RCRTCOutputStream
+import cn.rongcloud.rtc.api.stream.RCRTCScreenShareAudioConfig
 import cn.rongcloud.rtc.api.stream.RCRTCVideoStreamConfig
 import cn.rongcloud.rtc.base.RCRTCMediaType
 import cn.rongcloud.rtc.base.RCRTCParamsType
@@ -40,6 +41,10 @@ object RtcManager {
     val remoteStream = MutableStateFlow<RCRTCInputStream?>(null)
     val isLoading = MutableStateFlow(true)
     val events = MutableStateFlow<String?>(null)
+
+    // 系统音频采集与扬声器的当前状态（界面不显示，只由切换方法使用）
+    private var isSystemAudioEnabled = false
+    private var isSpeakerEnabled = true
 
     /**
      * Must be set by init before joinRoom or toggleMic, which use it for toasts; otherwise access
@@ -137,6 +142,48 @@ object RtcManager {
         })
     }
 
+    // 切换屏幕共享：未共享时开始共享，共享中则停止共享（不离开房间）
+    fun toggleShare() {
+        if (!isSharing.value) {
+            startScreenShare()
+            return
+        }
+        RCRTCEngine.getInstance().screenShareVideoStream?.let { stream ->
+            room?.localUser?.unpublishStreams(listOf<RCRTCOutputStream>(stream), null)
+            stream.stopCaptureScreen()
+        }
+        isSharing.value = false
+        isSystemAudioEnabled = false
+    }
+
+    // 切换系统音频：随屏幕共享流采集，只在共享中有效
+    fun toggleSystemAudio() {
+        val stream = RCRTCEngine.getInstance().screenShareVideoStream
+        if (!isSharing.value || stream == null) {
+            Toast.makeText(applicationContext, "请先开始屏幕共享", Toast.LENGTH_SHORT).show()
+            return
+        }
+        isSystemAudioEnabled = !isSystemAudioEnabled
+        if (isSystemAudioEnabled) {
+            val audioConfig = RCRTCScreenShareAudioConfig.Builder.create()
+                .addMatchingUsage(RCRTCParamsType.RCRTCScreenShareAudioUsage.MEDIA).build()
+            stream.startCaptureAudio(audioConfig, object : IRCRTCResultCallback() {
+                override fun onSuccess() { Log.d(TAG, "Capture System Audio SUCCESS") }
+                override fun onFailed(errorCode: RTCErrorCode) { Log.e(TAG, "Capture System Audio FAILED: ${errorCode.reason}") }
+            })
+        } else {
+            stream.stopCaptureAudio()
+        }
+        Toast.makeText(applicationContext, if (isSystemAudioEnabled) "系统音频已开启" else "系统音频已关闭", Toast.LENGTH_SHORT).show()
+    }
+
+    // 切换扬声器
+    fun toggleSpeaker() {
+        isSpeakerEnabled = !isSpeakerEnabled
+        RCRTCEngine.getInstance().enableSpeaker(isSpeakerEnabled)
+        Toast.makeText(applicationContext, if (isSpeakerEnabled) "扬声器已开启" else "扬声器已关闭", Toast.LENGTH_SHORT).show()
+    }
+
     // 离开房间
     fun leaveRoom() {
         // 在重置状态前记下是否正在共享，以便停止屏幕共享
@@ -147,6 +194,8 @@ object RtcManager {
         isViewingRemote.value = false
         remoteStream.value = null
         events.value = null
+        isSystemAudioEnabled = false
+        isSpeakerEnabled = true // joinRoom turns the speaker on again
         // Loading stays true until the next join succeeds or fails.
         isLoading.value = true
         val rcrtcEngine = RCRTCEngine.getInstance()

@@ -225,11 +225,12 @@ class PangleAdManager @Inject constructor(
                         csjSplashAd: CSJSplashAd,
                         error: CSJAdError
                     ) {
-                        // 渲染失败，只记录日志
+                        // 渲染失败，记录日志并恢复协程
                         Log.e(
                             TAG,
                             "Splash ad render FAILED: Code=${error.code}, Message=${error.msg}"
                         )
+                        finishAdFlow()
                     }
 
                     override fun onSplashRenderSuccess(ad: CSJSplashAd) {

@@ -134,6 +134,7 @@ class SplashViewModel @Inject constructor(
 
     suspend fun showSplashAd(activity: Activity) {
         try {
+            pangleAdManager.loadAndShowSplashAd(activity)
             Log.d(TAG, "ViewModel: showSplashAd has completed.")
         } catch (e: Exception) {
             Log.e(TAG, "showSplashAd in ViewModel failed with exception", e)

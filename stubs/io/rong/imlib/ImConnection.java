@@ -118,7 +118,7 @@ final class ImConnection {
             IRongCoreEnum.CoreErrorCode error;
             String from = userId;
             String currentToken = token;
-            if (status != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED || currentToken == null) {
+            if (currentToken == null) {
                 error = IRongCoreEnum.CoreErrorCode.RC_NET_CHANNEL_INVALID;
             } else if (!(message.getContent() instanceof TextMessage)) {
                 error = IRongCoreEnum.CoreErrorCode.RC_MSG_SEND_FAIL;
@@ -156,6 +156,7 @@ final class ImConnection {
                         .addQueryParameter("timeout_ms", String.valueOf(POLL_TIMEOUT_MS)).build();
                 JSONArray items = (JSONArray) execute(http.newCall(new Request.Builder().url(url).build()));
                 if (gen != generation) return;
+                status = RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
                     if (!TEXT_OBJECT_NAME.equals(item.optString("object_name"))) continue;
@@ -180,6 +181,8 @@ final class ImConnection {
                 }
                 pause();
             } catch (IOException | JSONException | ClassCastException e) {
+                // The relay is out of reach: reported until a poll gets through again
+                if (gen == generation) status = RongIMClient.ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE;
                 pause();
             }
         }

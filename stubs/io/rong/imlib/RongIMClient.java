@@ -43,6 +43,6 @@ public class RongIMClient {
     }
 
     public interface ConnectionStatusListener {
-        enum ConnectionStatus { CONNECTED, CONNECTING, UNCONNECTED }
+        enum ConnectionStatus { CONNECTED, CONNECTING, UNCONNECTED, NETWORK_UNAVAILABLE }
     }
 }

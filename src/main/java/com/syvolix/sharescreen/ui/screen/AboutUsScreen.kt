@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -54,6 +55,7 @@ import com.zaldalor.aagxsjpcall.R
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AboutUsScreen(navController: NavController, viewModel: AboutUsViewModel = viewModel()) {
     val context = LocalContext.current
@@ -113,7 +115,7 @@ fun AboutUsScreen(navController: NavController, viewModel: AboutUsViewModel = vi
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 16.dp),
                 navController = navController,
-                token = userToken,
+                token = userToken.orEmpty(),
             )
         }
     }

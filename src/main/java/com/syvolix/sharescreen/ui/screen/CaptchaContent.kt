@@ -13,8 +13,8 @@ fun CaptchaContent(viewModel: LoginViewModel) {
     AliyunCaptchaWebView(
         modifier = Modifier.fillMaxSize(),
         jsInterface = AliyunCaptchaJsInterface(
-            onVerificationSuccess = { param, cb -> viewModel.onCaptchaVerified(param, cb) },
-            onCloseDialog = { viewModel.onCaptchaDialogDismiss() }
+            onResult = { param, cb -> viewModel.onCaptchaVerified(param, cb) },
+            onWebViewClose = { viewModel.onCaptchaDialogDismiss() }
         ),
         onWebViewCreated = { webView -> viewModel.onWebViewCreated(webView) }
     )

@@ -15,7 +15,7 @@ import com.syvolix.sharescreen.ui.theme.textSlightGray
 /**
  * Each lambda is a single shared instance, so callers pass the same object on every recomposition.
  */
-object `ComposableSingletons$AboutUsScreenKt` {
+object ComposableSingletonsAboutUsScreenKt {
     internal val lambda_1: @Composable () -> Unit = {
         Text(
             text = "\u5173\u4e8e\u6211\u4eec",

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 
-object `ComposableSingletons$CheckInScreenKt` {
+object ComposableSingletonsCheckInScreenKt {
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text("\u91cd\u8bd5")
     }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 
-object `ComposableSingletons$ConnectRemoteDeviceScreenKt` {
+object ComposableSingletonsConnectRemoteDeviceScreenKt {
     /**
      * Fills a composable slot with content that draws nothing.
      */

@@ -249,7 +249,7 @@ private fun ReadyToShareHandler(
     val permissionsState = rememberPermissionHandler(
         permissions = listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
         onPermissionsGranted = remember(sendInvitation) { { sendInvitation() } },
-        onPermissionsDenied = {
+        onDialogDismissed = {
             navController.popBackStack()
         }
     )
@@ -413,7 +413,7 @@ private fun WaitingForAcceptView(onCancel: () -> Unit) {
  * onSuccess or onFailure is run, from the SDK callback. Callers that touch UI must switch threads
  * themselves if needed.
  */
-private fun sendMessageToUser(
+internal fun sendMessageToUser(
     targetId: String,
     content: String,
     onSuccess: () -> Unit,
@@ -455,7 +455,7 @@ fun ConnectingScreenPreview() {
         ) {
             // 模拟 ReadyToShare 状态，用于加载动画
             ReadyToShareHandler(
-                share = ConnectionUiState.ReadyToShare(targetId = "preview_user_id"),
+                share = ConnectionUiState.ReadyToShare(selfId = "preview_self_id", targetId = "preview_user_id"),
                 navController = rememberNavController(),
                 waitingForAccept = false,
                 onWaitingStateChange = {},

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -32,6 +33,7 @@ import com.syvolix.sharescreen.rongyun.common.UiUtils
 /**
  * Joining opens `ScreenShareActivity` directly from this screen with the typed room number.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateMeetingScreen(
     onJoinMeeting: (String) -> Unit,

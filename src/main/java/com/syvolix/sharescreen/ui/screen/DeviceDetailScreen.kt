@@ -23,12 +23,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -61,6 +63,7 @@ import com.syvolix.sharescreen.ui.theme.TextDark
 import com.zaldalor.aagxsjpcall.R
 import kotlinx.coroutines.flow.collectLatest
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DeviceDetailScreen(
     navController: NavController,
@@ -104,7 +107,7 @@ fun DeviceDetailScreen(
     if (showDeleteConfirmDialog) {
         // Closing comes before deleteDevice so the dialog is gone whatever the delete does next.
         ConfirmationDialog(
-            onDismissRequest = { showDeleteConfirmDialog = false },
+            onDismiss = { showDeleteConfirmDialog = false },
             onConfirm = {
                 showDeleteConfirmDialog = false
                 model.deleteDevice()
@@ -158,9 +161,9 @@ fun DeviceDetailScreen(
                 DeviceDetailContent(
                     entity = device,
                     isLoadingAction = isLoadingAction,
-                    onConnectClick = { connectAction(model) },
+                    onConnectClick = DeviceDetailConnectAction(model),
                     onEditNoteClick = { showEditDialog = true },
-                    onShareQrClick = { shareQrAction() }
+                    onShareQrClick = { shareQrAction(context, device) }
                 )
             }
         }
@@ -212,6 +215,10 @@ private fun DeviceDetailContent(
             // Start alignment overrides the column's centring so the note row hugs the left edge.
             DeviceNoteRow(modifier = Modifier.align(Alignment.Start), note = note, onEditClick = onEditNoteClick)
 
+
+            Spacer(modifier = Modifier.height(18.dp))
+
+            TextButton(onClick = onShareQrClick) { Text("分享设备二维码", color = RemoteButtonBlue) }
 
             Spacer(modifier = Modifier.height(18.dp))
 
@@ -274,11 +281,6 @@ private fun PulsingDeviceIcon() {
         )
     }
 }
-
-/**
- * Snapshot of one pulse's values for a single frame.
- */
-private data class Pulse(val scale: Float, val alpha: Float)
 
 @Composable
 private fun rememberPulse(
@@ -354,4 +356,15 @@ fun DeviceDetailScreenPreview() {
     ShareScreenTheme {
         DeviceDetailPreviewContent()
     }
+}
+
+@Composable
+internal fun DeviceDetailPreviewContent() {
+    DeviceDetailContent(
+        entity = DeviceHistoryEntity(id = "1", deviceId = "12345678", deviceNote = "客厅手机", deviceName = "Pixel 8"),
+        isLoadingAction = false,
+        onConnectClick = NoOpAction,
+        onEditNoteClick = NoOpAction,
+        onShareQrClick = NoOpAction
+    )
 }

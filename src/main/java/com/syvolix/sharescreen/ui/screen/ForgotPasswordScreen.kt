@@ -201,7 +201,7 @@ fun ForgotPasswordScreen(
             // --- Verification Code Input Card ---
             TitledInputCard(title = "验证码") {
                 // Get-code first clears isCountingDown, so the next VerificationCodeSent flips it
-                // from false to true and starts a fresh countdown; countDownTimer clears it again
+                // from false to true and starts a fresh countdown; onCountdownFinish clears it again
                 // when the timer ends.
                 VerificationCodeTextField(
                     value = verificationCode,
@@ -210,7 +210,7 @@ fun ForgotPasswordScreen(
                         isCountingDown = false
                         viewModel.onGetVerificationCodeClicked(phoneNumber)
                     },
-                    countDownTimer = {
+                    onCountdownFinish = {
                         isCountingDown = false
                     },
                     isCountingDown = isCountingDown

@@ -32,15 +32,6 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 /**
- * At most one confirmation dialog is shown at a time; None means no dialog.
- */
-private sealed class DialogState {
-    object None : DialogState()
-    object Logout : DialogState()
-    object DeleteAccount : DialogState()
-}
-
-/**
  * The default viewModel argument requires LocalContext to be a ViewModelStoreOwner, otherwise
  * checkNotNull throws IllegalStateException. The ViewModel is then scoped to that owner rather
  * than to this navigation entry.
@@ -72,6 +63,7 @@ fun MoreSettingsScreen(
                 is AuthEvent.Loading -> { isLoading = true }
                 is AuthEvent.Success -> { Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show() }
                 is AuthEvent.Failure -> { Toast.makeText(context, event.message, Toast.LENGTH_LONG).show() }
+                is AuthEvent.VerificationCodeSent -> {}
             }
         }
     }

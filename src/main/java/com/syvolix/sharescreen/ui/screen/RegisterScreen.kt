@@ -148,12 +148,12 @@ fun RegisterScreen(
                 AliyunCaptchaWebView(
                     modifier = Modifier.fillMaxSize(),
                     jsInterface = AliyunCaptchaJsInterface(
-                        onVerifySuccess = { captchaVerifyParam, callbackName ->
+                        onResult = { captchaVerifyParam, callbackName ->
                             viewModel.onCaptchaVerified(captchaVerifyParam, callbackName)
                         },
-                        onClose = { viewModel.onCaptchaDialogDismiss() }
+                        onWebViewClose = { viewModel.onCaptchaDialogDismiss() }
                     ),
-                    onWebViewAvailable = { webViewInstance ->
+                    onWebViewCreated = { webViewInstance ->
                         viewModel.onWebViewCreated(webViewInstance)
                     }
                 )
@@ -199,7 +199,7 @@ fun RegisterScreen(
             // --- 输入区域 ---
             TitledInputCard(
                 title = "手机号码",
-                titlePadding = 12.dp
+                verticalSpacingDp = 12.dp
             ) {
                 LoginTextField(
                     value = phoneNumber,
@@ -215,8 +215,8 @@ fun RegisterScreen(
                 title = "密码"
             ) {
                 PasswordTextField(
-                    password = password,
-                    onPasswordChange = { password = it },
+                    value = password,
+                    onValueChange = { password = it },
                     placeholder = "请输入密码 (6-30位)"
                 )
             }
@@ -227,25 +227,25 @@ fun RegisterScreen(
                 title = "验证码"
             ) {
                 VerificationCodeTextField(
-                    code = verificationCode,
-                    onCodeChange = { verificationCode = it },
+                    value = verificationCode,
+                    onValueChange = { verificationCode = it },
                     onGetCodeClicked = {
                         // 点击时先重置本地倒计时状态，由 ViewModel 的事件决定是否开始倒计时
                         isCountingDown = false
                         viewModel.onGetVerificationCodeClicked(phoneNumber)                    },
                     isCountingDown = isCountingDown,
-                    onCountdownFinished = { isCountingDown = false }
+                    onCountdownFinish = { isCountingDown = false }
                 )
             }
 
             Spacer(modifier = Modifier.height(24.dp))
 
             AgreementRow(
-                checked = agreementChecked,
-                onCheckedChange = { agreementChecked = it },
+                agreed = agreementChecked,
+                onAgreedChange = { agreementChecked = it },
                 navController = navController,
-                privacyPolicyUrl = "https://docs.example/html_article/101/272.html",
-                userAgreementUrl = "https://docs.example/html_article/101/269.html"
+                userAgreementUrl = "https://docs.example/html_article/101/272.html",
+                privacyAgreementUrl = "https://docs.example/html_article/101/269.html"
             )
 
             Spacer(modifier = Modifier.height(32.dp))

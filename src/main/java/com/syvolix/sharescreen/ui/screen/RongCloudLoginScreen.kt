@@ -293,15 +293,6 @@ private fun connectIMServer(token: String, onSuccess: (String) -> Unit, onFailur
     })
 }
 
-internal fun sendMessageToUser(targetId: String, content: String, onSuccess: () -> Unit, onFailure: () -> Unit) {
-    Log.d(TAG, "sendMessageToUser: To=$targetId, Content=\"$content\"")
-    val message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(content))
-    RongCoreClient.getInstance().sendMessage(message, null, null, object : IRongCoreCallback.ISendMessageCallback {
-        override fun onSuccess(msg: Message) { Log.d(TAG, "sendMessageToUser SUCCESS!"); onSuccess.invoke() }
-        override fun onError(msg: Message, coreErrorCode: IRongCoreEnum.CoreErrorCode) { Log.e(TAG, "sendMessageToUser FAILED! Code: $coreErrorCode"); onFailure.invoke() }
-        override fun onAttached(msg: Message) {}
-    })
-}
 
 
 @Preview(showBackground = true)

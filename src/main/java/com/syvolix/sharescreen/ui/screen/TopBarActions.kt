@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 @Composable
-fun RowScope.LoginTopAppBarAction(navController: NavController) {
+fun RowScope.TopBarActions(navController: NavController) {
     // No popUpTo here, so the back button returns to this screen.
     TextButton(onClick = { navController.navigate("password_login_screen") }) {
         Text("密码登录", style = MaterialTheme.typography.bodyLarge)

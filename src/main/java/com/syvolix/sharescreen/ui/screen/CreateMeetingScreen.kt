@@ -1,5 +1,7 @@
 package com.syvolix.sharescreen.ui.screen
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -50,6 +53,7 @@ fun CreateMeetingScreen(
                 title = {},
                 navigationIcon = {
                     IconButton(onClick = onBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                     }
                 }
             )
@@ -82,7 +86,7 @@ fun CreateMeetingScreen(
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = {},
+                label = { Text("会议ID") },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
                 colors = TextFieldDefaults.outlinedTextFieldColors(
@@ -107,6 +111,7 @@ fun CreateMeetingScreen(
                     .height(45.dp),
                 enabled = isButtonEnabled
             ) {
+                Text("加入会议")
             }
         }
     }

@@ -2,6 +2,11 @@ package com.syvolix.sharescreen.ui.screen
 
 import android.app.Activity
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -9,7 +14,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -17,6 +22,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -28,6 +34,7 @@ import androidx.navigation.NavController
 import com.syvolix.sharescreen.ui.model.AuthState
 import com.syvolix.sharescreen.ui.model.SplashStep
 import com.syvolix.sharescreen.ui.model.SplashViewModel
+import com.syvolix.sharescreen.ui.theme.RemoteButtonBlue
 import com.syvolix.sharescreen.ui.theme.TextDark
 import com.syvolix.sharescreen.ui.theme.TextSlightGray
 import com.syvolix.sharescreen.ui.theme.agreementLinkBlue
@@ -89,6 +96,10 @@ fun SplashScreen(navController: NavController, viewModel: SplashViewModel) {
     }
 }
 
+/**
+ * Drawn in the page itself (not a dialog window) over a dimmed splash, so it is part of the
+ * activity's own view and its screenshot.
+ */
 @Composable
 private fun PrivacyAgreementDialog(
     navController: NavController,
@@ -100,11 +111,20 @@ private fun PrivacyAgreementDialog(
         val encodedTitle = URLEncoder.encode(title, StandardCharsets.UTF_8.name())
         navController.navigate("webview_screen/$encodedUrl/$encodedTitle")
     }
-    AlertDialog(
-        onDismissRequest = {},
-        title = { Text("用户协议与隐私政策") },
-        text = {
-            Column {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.4f)),
+        contentAlignment = Alignment.Center
+    ) {
+        Surface(
+            modifier = Modifier.padding(horizontal = 24.dp),
+            shape = RoundedCornerShape(16.dp),
+            color = Color.White
+        ) {
+            Column(modifier = Modifier.padding(20.dp)) {
+                Text("用户协议与隐私政策", color = TextDark, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     "欢迎使用AA共享手机屏！我们非常重视您的个人信息和隐私保护。在您使用本应用前，请仔细阅读《用户协议》与《隐私政策》，同意后方可使用我们的服务。",
                     color = TextSlightGray
@@ -117,9 +137,11 @@ private fun PrivacyAgreementDialog(
                         Text("《隐私政策》", color = agreementLinkBlue)
                     }
                 }
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = onDisagree) { Text("不同意并退出", color = TextSlightGray) }
+                    TextButton(onClick = onAgree) { Text("同意", color = RemoteButtonBlue) }
+                }
             }
-        },
-        confirmButton = { TextButton(onClick = onAgree) { Text("同意") } },
-        dismissButton = { TextButton(onClick = onDisagree) { Text("不同意并退出") } }
-    )
+        }
+    }
 }

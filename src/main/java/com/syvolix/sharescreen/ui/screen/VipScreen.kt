@@ -41,6 +41,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -119,7 +120,7 @@ fun VipScreen(navController: NavController, viewModel: VipViewModel) {
         Column(
             modifier = Modifier.fillMaxSize().padding(inner).padding(horizontal = 16.dp).verticalScroll(rememberScrollState())
         ) {
-            Image(painterResource(R.drawable.vip_background), contentDescription = null, modifier = Modifier.fillMaxWidth().height(120.dp))
+            Image(painterResource(R.drawable.vip_background), contentDescription = null, modifier = Modifier.fillMaxWidth().height(120.dp), contentScale = ContentScale.Crop)
             val data = uiState.data
             if (data != null) {
                 Text(

@@ -60,6 +60,7 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.ReceivedProfile
 import io.rong.message.TextMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -109,7 +110,7 @@ fun ConnectingScreen(
 
     DisposableEffect(key1 = Unit) {
         val listener = object : OnReceiveMessageWrapperListener() {
-            override fun onReceivedMessage(message: Message?, p1: Int, p2: Boolean, p3: Boolean) {
+            override fun onReceivedMessage(message: Message, profile: ReceivedProfile) {
                 val textMessage = message?.content as? TextMessage ?: return
                 val receivedContent = textMessage.content
                 Log.d(TAG, "融云SDK收到消息: 来自 ${message?.senderUserId}, 内容: \"$receivedContent\"")
@@ -249,7 +250,7 @@ private fun ReadyToShareHandler(
     val permissionsState = rememberPermissionHandler(
         permissions = listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
         onPermissionsGranted = remember(sendInvitation) { { sendInvitation() } },
-        onPermissionsDenied = {
+        onDialogDismissed = {
             navController.popBackStack()
         }
     )
@@ -413,7 +414,7 @@ private fun WaitingForAcceptView(onCancel: () -> Unit) {
  * onSuccess or onFailure is run, from the SDK callback. Callers that touch UI must switch threads
  * themselves if needed.
  */
-private fun sendMessageToUser(
+internal fun sendMessageToUser(
     targetId: String,
     content: String,
     onSuccess: () -> Unit,
@@ -455,7 +456,7 @@ fun ConnectingScreenPreview() {
         ) {
             // 模拟 ReadyToShare 状态，用于加载动画
             ReadyToShareHandler(
-                share = ConnectionUiState.ReadyToShare(targetId = "preview_user_id"),
+                share = ConnectionUiState.ReadyToShare(selfId = "preview_self_id", targetId = "preview_user_id"),
                 navController = rememberNavController(),
                 waitingForAccept = false,
                 onWaitingStateChange = {},

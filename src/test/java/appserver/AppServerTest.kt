@@ -7,19 +7,12 @@ import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.syvolix.sharescreen.core.common.GlobalEventBus
+import com.google.gson.Gson
+import com.syvolix.sharescreen.DaggerMyApplication_HiltComponents_SingletonC
 import com.syvolix.sharescreen.core.database.AppDatabase
-import com.syvolix.sharescreen.core.di.AppModule
 import com.syvolix.sharescreen.core.model.ConfigRepository as RegionRepository
 import com.syvolix.sharescreen.core.model.base.ApiResponse
-import com.syvolix.sharescreen.core.network.NetworkModule
-import com.syvolix.sharescreen.core.network.data.AppInfoProviderImpl
-import com.syvolix.sharescreen.core.network.interceptor.DecryptionInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.EncryptionInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.ErrorInterceptor
-import com.syvolix.sharescreen.core.network.interceptor.FileUploadInterceptor
 import com.syvolix.sharescreen.data.UserPreferencesRepository
 import com.syvolix.sharescreen.data.remote.FeedbackRemoteMediator
 import com.syvolix.sharescreen.data.remote.LoginResponseDto
@@ -34,8 +27,11 @@ import com.syvolix.sharescreen.model.AuthRepository
 import com.syvolix.sharescreen.model.DeviceRepository
 import com.syvolix.sharescreen.model.FeedbackRepository
 import com.syvolix.sharescreen.model.UserProfileRepository
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.io.File
+import java.lang.reflect.ParameterizedType
 import java.net.URL
+import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -47,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The app's repositories, wired by its own modules and interceptors, against the server replacement. */
+/** The app's repositories, taken from its Hilt graph, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppServerTest {
@@ -68,13 +64,15 @@ class AppServerTest {
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val gson = NetworkModule.provideGson()
-    private val prefs = UserPreferencesRepository(context)
-    private val appInfo = AppInfoProviderImpl(context, prefs)
-    private val retrofit = NetworkModule.provideEncryptedRetrofit(NetworkModule.provideEncryptedOkHttpClient(
-        EncryptionInterceptor(gson, appInfo), DecryptionInterceptor(gson), ErrorInterceptor(GlobalEventBus())), gson)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val auth = AuthRepository(AppModule.provideAuthApiService(retrofit))
+    private val graph = DaggerMyApplication_HiltComponents_SingletonC.builder().applicationContextModule(ApplicationContextModule(context)).build()
+
+    /** A singleton of the app's Hilt graph, found by its type (the component declares no accessor for it). */
+    private inline fun <reified T> bound(): T = graph.javaClass.declaredFields
+        .first { (it.genericType as? ParameterizedType)?.actualTypeArguments?.single() == T::class.java }
+        .apply { isAccessible = true }.get(graph).let { (it as Provider<*>).get() as T }
+
+    private val prefs = bound<UserPreferencesRepository>()
+    private val auth = bound<AuthRepository>()
 
     private fun <T> ok(r: ApiResponse<T>): T = (r as? ApiResponse.Success)?.data ?: throw AssertionError("$r")
     private fun code(r: ApiResponse<*>) = (r as ApiResponse.Error).code
@@ -92,7 +90,7 @@ class AppServerTest {
 
     @Test
     fun accounts() = runBlocking {
-        val profiles = UserProfileRepository(AppModule.provideAuthApiService(retrofit), db.userProfileDao())
+        val profiles = bound<UserProfileRepository>()
         val code = smsCode("13811110001", "reg")
         assertEquals(1020, code(auth.register(RegisterRequest("13811110001", (code.toInt() xor 1).toString(), "secret1"))))
         signIn(ok(auth.register(RegisterRequest("13811110001", code, "secret1"))))
@@ -109,7 +107,7 @@ class AppServerTest {
 
     @Test
     fun devices() = runBlocking {
-        val devices = DeviceRepository(AppModule.provideDeviceApiService(retrofit), db.deviceHistoryDao())
+        val devices = bound<DeviceRepository>()
         val owner = signIn(ok(auth.loginWithOneClick("onekey:13822220001")))
         val mine = ok(devices.getDeviceInfo(-1))
         assertEquals(mine.verifyCode, ok(devices.getDeviceInfo(-1)).verifyCode)
@@ -147,23 +145,21 @@ class AppServerTest {
     @Test
     fun feedbackWithUpload() = runBlocking {
         signIn(ok(auth.loginWithOneClick("onekey:13844440001")))
-        val uploads = NetworkModule.provideUnencryptedRetrofit(NetworkModule.provideUnencryptedOkHttpClient(
-            FileUploadInterceptor(gson, appInfo), ErrorInterceptor(GlobalEventBus())), gson)
         val file = File(context.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val url = ok(AttachmentRepository(AppModule.provideAttachmentApiService(uploads), context).uploadImage(Uri.fromFile(file))).fileUrl
+        val url = ok(bound<AttachmentRepository>().uploadImage(Uri.fromFile(file))).fileUrl
         assertEquals(listOf<Byte>(1, 2, 3), URL(url).readBytes().toList())
-        val feedback = AppModule.provideFeedbackApiService(retrofit)
-        assertEquals(1070, code(FeedbackRepository(feedback).submitFeedback(SubmitFeedbackRequest(1, " ", emptyList()))))
-        ok(FeedbackRepository(feedback).submitFeedback(SubmitFeedbackRequest(1, "连接后黑屏", listOf(url))))
-        FeedbackRemoteMediator(feedback, db, gson).load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(10), 0))
+        assertEquals(1070, code(bound<FeedbackRepository>().submitFeedback(SubmitFeedbackRequest(1, " ", emptyList()))))
+        ok(bound<FeedbackRepository>().submitFeedback(SubmitFeedbackRequest(1, "连接后黑屏", listOf(url))))
+        val db = bound<AppDatabase>()
+        FeedbackRemoteMediator(bound(), db, bound()).load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(10), 0))
         val stored = db.feedbackDao().pagingSource().load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
-        assertEquals(listOf("连接后黑屏" to gson.toJson(listOf(url))), stored.data.map { it.content to it.imagesJson })
+        assertEquals(listOf("连接后黑屏" to Gson().toJson(listOf(url))), stored.data.map { it.content to it.imagesJson })
     }
 
     @Test
     fun config() = runBlocking {
-        val api = AppModule.provideConfigApiService(retrofit)
-        assertEquals(ok(ConfigRepository(context, api, gson).fetchAndSaveConfig()), ConfigRepository(context, api, gson).getConfig())
-        assertTrue(ok(RegionRepository(api).getRegionsFromNetwork()).any { it.isLeafNode })
+        val config = bound<ConfigRepository>()
+        assertEquals(ok(config.fetchAndSaveConfig()), config.getConfig())
+        assertTrue(ok(bound<RegionRepository>().getRegionsFromNetwork()).any { it.isLeafNode })
     }
 }

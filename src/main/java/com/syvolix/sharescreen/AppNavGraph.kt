@@ -1,13 +1,16 @@
 package com.syvolix.sharescreen
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.syvolix.sharescreen.rongyun.ScreenShareActivity
 import com.syvolix.sharescreen.ui.screen.AboutUsScreen
 import com.syvolix.sharescreen.ui.screen.AppScreens
 import com.syvolix.sharescreen.ui.screen.CheckInScreen
@@ -27,7 +30,6 @@ import com.syvolix.sharescreen.ui.screen.PasswordLoginScreen
 import com.syvolix.sharescreen.ui.screen.QrScannerScreen
 import com.syvolix.sharescreen.ui.screen.RegisterScreen
 import com.syvolix.sharescreen.ui.screen.RongCloudLoginScreen
-import com.syvolix.sharescreen.ui.screen.ScreenShareScreen
 import com.syvolix.sharescreen.ui.screen.SplashScreen
 import com.syvolix.sharescreen.ui.screen.VipScreen
 import com.syvolix.sharescreen.ui.screen.WebViewScreen
@@ -102,7 +104,12 @@ fun NavGraphBuilder.mainGraph(navController: NavController) {
         route = "${AppScreens.HOST_SHARE_SCREEN}/{roomId}",
         arguments = listOf(navArgument("roomId") { type = NavType.StringType })
     ) { entry ->
-        ScreenShareScreen(entry.arguments?.getString("roomId").orEmpty()) { navController.popBackStack() }
+        // The viewer of the shared screen, as MessageListener opens it: ScreenShareActivity without sharing
+        val context = LocalContext.current
+        LaunchedEffect(Unit) {
+            ScreenShareActivity.startActivity(context, entry.arguments?.getString("roomId").orEmpty(), false)
+            navController.popBackStack()
+        }
     }
 }
 

@@ -88,6 +88,7 @@ fun ScreenShareScreen(roomId: String, onFinishActivity: () -> Unit) {
     DisposableEffect(roomId) {
         // Keyed on roomId, so recomposition does not rejoin; only a new roomId runs this again.
         // The callback passed to joinRoom finishes the activity.
+        RtcManager.init(context)
         RtcManager.joinRoom(roomId) {
             onFinishActivity()
         }

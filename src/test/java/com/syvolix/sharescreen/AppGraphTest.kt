@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,10 +15,15 @@ import org.robolectric.RobolectricTestRunner
 /** The app's own Hilt graph, built by MyApplication from the manifest, injects MainActivity and makes every ViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
+    companion object {
+        /** Before MyApplication is created, since its injected managers build the Retrofits. */
+        @BeforeClass @JvmStatic
+        fun startServer() { TestServer.start() }
+    }
+
     @Test
     @Suppress("UNCHECKED_CAST")
     fun activityIsInjectedAndEveryViewModelComesFromHilt() {
-        TestServer.start()
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is MyApplication)
         val a = Robolectric.buildActivity(MainActivity::class.java).create().get()
         val b = Robolectric.buildActivity(MainActivity::class.java).create().get()

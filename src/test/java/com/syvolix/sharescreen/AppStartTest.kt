@@ -13,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonObject
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    companion object {
+        /** Before MyApplication is created, since its injected managers build the Retrofits. */
+        @BeforeClass @JvmStatic
+        fun startServer() { TestServer.start() }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

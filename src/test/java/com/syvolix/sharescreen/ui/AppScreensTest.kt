@@ -1,0 +1,174 @@
+package com.syvolix.sharescreen.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonObject
+import com.syvolix.sharescreen.MainActivity
+import com.syvolix.sharescreen.TestServer
+import com.syvolix.sharescreen.data.UserPreferencesRepository
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The screens reached from the main screen, each driven to its result against the server replacement. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class AppScreensTest {
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
+    companion object {
+        // Before the first test's application is created, which builds the Retrofits
+        @JvmStatic @BeforeClass fun settings() { TestServer.start() }
+    }
+
+    private val server = TestServer.start()
+    private fun api(path: String, token: String?, vararg fields: Pair<String, Any>): JsonObject =
+        server.state.call(path, JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v.toString()) } }, token).asJsonObject
+    private fun oneClick() = api("user/um_onekey/login", null, "um_token" to "onekey:139${(10_000_000..99_999_999).random()}")
+
+    // A fresh account per test, signed in before the activity starts (privacy agreed, login stored)
+    private val login = oneClick()
+    private val token = login["token"].asString
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val info = login["rytoken_info"].asJsonObject
+                runBlocking {
+                    UserPreferencesRepository(ApplicationProvider.getApplicationContext()).run {
+                        setHasAgreedToPrivacy()
+                        saveUserLoginInfo(token, info["id"].asString, "", "", info["token"].asString)
+                    }
+                }
+                base.evaluate()
+            }
+        }
+    }.around(compose)
+
+    /** Another user's device: its code, verify code and QR content. */
+    private fun otherDevice() = api("device/get_info", oneClick()["token"].asString, "app_device_name" to "Other")
+
+    private fun waitText(text: String, ms: Long = 10_000) = try {
+        compose.waitUntil(ms) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) { compose.onRoot().printToLog("DBG"); println("DBG toast " + ShadowToast.getTextOfLatestToast()); throw e }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performClick()
+
+    private fun open(item: String, title: String) {
+        waitText("我的设备", 20_000)
+        compose.onNodeWithText("我的").performClick()
+        waitText(item); click(item); waitText(title)
+    }
+
+    private fun field(i: Int): SemanticsNodeInteraction = compose.onAllNodes(hasSetTextAction())[i]
+
+    private fun toast(text: String, ms: Long = 10_000) = compose.waitUntil(ms) { ShadowToast.getTextOfLatestToast() == text }
+
+    private fun pick(uri: Uri) {
+        val activity = shadowOf(compose.activity)
+        val request = activity.nextStartedActivityForResult
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    private fun png(url: String): Uri = Uri.parse("content://test/${url.hashCode()}.png").also {
+        shadowOf(compose.activity.contentResolver).registerInputStream(it, URL(url).openStream().readBytes().inputStream())
+    }
+
+    @Test
+    fun devicesListDetailRenameDeleteAndHistory() {
+        val device = otherDevice()
+        api("device/code/connect", token, "device_id" to device["device_id"].asString, "verify_code" to device["verify_code"].asString)
+        waitText("我的设备", 20_000)
+        click("刷新"); waitText("设备码: ${device["device_id"].asString}")
+        click("全部历史设备"); waitText("历史设备 (1)"); waitText(device["device_id"].asString)
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        click("设备码: ${device["device_id"].asString}"); waitText("设备详情")
+        compose.onNodeWithContentDescription("编辑备注").performClick(); waitText("修改备注")
+        field(0).performTextInput("客厅"); click("保存"); waitText("客厅")
+        assertEquals("客厅", api("device/history/list", token)["list"].asJsonArray[0].asJsonObject["device_note"].asString)
+        click("删除"); click("确认删除"); waitText("暂无历史设备")
+        assertEquals(0, api("device/history/list", token)["count"].asInt)
+    }
+
+    @Test
+    fun connectByCodeRefusesEmptyVerifyCodeThenConnects() {
+        val device = otherDevice()
+        waitText("我的设备", 20_000)
+        click("输入设备码连接"); waitText("立即连接")
+        field(0).performTextInput(device["device_id"].asString)
+        click("立即连接"); compose.waitForIdle()
+        assertEquals(0, api("device/history/list", token)["count"].asInt)
+        field(1).performTextInput(device["verify_code"].asString)
+        click("立即连接"); waitText("正在准备共享环境")
+        assertEquals(1, api("device/history/list", token)["count"].asInt)
+    }
+
+    @Test
+    fun qrScannerDecodesPickedImageAndConnects() {
+        val device = otherDevice()
+        waitText("我的设备", 20_000)
+        compose.onNodeWithContentDescription("扫一扫").performClick(); click("从相册选择二维码")
+        pick(png(device["qr_code_url"].asString)); waitText("正在准备共享环境")
+        assertEquals(device["device_id"].asString, api("device/history/list", token)["list"].asJsonArray[0].asJsonObject["device_id"].asString)
+    }
+
+    @Test
+    fun vipOrderIsHandedToAlipayAndStaysUnpaid() {
+        open("开通会员", "季度会员")
+        click("季度会员"); compose.onNodeWithText("立即开通").performScrollTo().performClick()
+        toast("支付失败", 60_000)
+        assertEquals(0, api("user_id_info", token)["is_vip"].asInt)
+    }
+
+    @Test
+    fun feedbackRefusesEmptyContentThenIsStoredWithImageAndListed() {
+        open("意见反馈", "反馈记录")
+        click("提交"); toast("反馈内容不能为空")
+        field(0).performTextInput("连接很稳定")
+        click("添加图片"); pick(png(api("device/get_info", token)["qr_code_url"].asString)); waitText("图片 (1/9)")
+        click("提交"); toast("反馈已提交，感谢您的支持！")
+        val stored = api("guest_book_list", token)["list"].asJsonArray[0].asJsonObject
+        assertEquals("连接很稳定", stored["content"].asString)
+        assertEquals(1, stored["imgs"].asJsonArray.size())
+        click("反馈记录"); waitText("连接很稳定")
+    }
+
+    @Test
+    fun inviteFriendPosterIsSaved() {
+        open("邀请好友", "保存到相册")
+        compose.waitUntil(10_000) { click("保存到相册"); ShadowToast.getTextOfLatestToast() == "图片已保存到相册" }
+    }
+
+    @Test
+    fun checkInOnceADay() {
+        open("每日签到", "立即签到")
+        click("立即签到"); waitText("今日已签到")
+        assertEquals(1, api("user_sign/info", token)["is_sign"].asInt)
+    }
+}

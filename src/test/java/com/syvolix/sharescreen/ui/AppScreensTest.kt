@@ -30,14 +30,12 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The screens reached from the main screen, each driven to its result against the server replacement. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
 class AppScreensTest {
     init { org.robolectric.shadows.ShadowLog.stream = System.out }
     companion object {
@@ -142,7 +140,7 @@ class AppScreensTest {
     fun vipOrderIsHandedToAlipayAndStaysUnpaid() {
         open("开通会员", "季度会员")
         click("季度会员"); compose.onNodeWithText("立即开通").performScrollTo().performClick()
-        toast("支付失败", 60_000)
+        toast("支付失败", 30_000)
         assertEquals(0, api("user_id_info", token)["is_vip"].asInt)
     }
 
@@ -152,7 +150,7 @@ class AppScreensTest {
         click("提交"); toast("反馈内容不能为空")
         field(0).performTextInput("连接很稳定")
         click("添加图片"); pick(png(api("device/get_info", token)["qr_code_url"].asString)); waitText("图片 (1/9)")
-        click("提交"); toast("反馈已提交，感谢您的支持！")
+        click("提交"); toast("反馈已提交，感谢您的支持！", 30_000)
         val stored = api("guest_book_list", token)["list"].asJsonArray[0].asJsonObject
         assertEquals("连接很稳定", stored["content"].asString)
         assertEquals(1, stored["imgs"].asJsonArray.size())

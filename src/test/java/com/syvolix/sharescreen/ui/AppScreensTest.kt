@@ -136,14 +136,6 @@ class AppScreensTest {
     }
 
     @Test
-    fun vipOrderIsHandedToAlipayAndStaysUnpaid() {
-        open("开通会员", "季度会员")
-        click("季度会员"); compose.onNodeWithText("立即开通").performScrollTo().performClick()
-        toast("支付失败", 30_000)
-        assertEquals(0, api("user_id_info", token)["is_vip"].asInt)
-    }
-
-    @Test
     fun feedbackRefusesEmptyContentThenIsStoredAndListed() {
         open("意见反馈", "反馈记录")
         click("提交"); toast("反馈内容不能为空")

@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Each way in and out of an account, from its screen to its end, against the server replacement. */
@@ -111,6 +112,14 @@ class SignInTest {
     @Test
     fun oneClickLoginStartsByItself() {
         oneClickIn("13800000001")
+    }
+
+    @Test
+    fun loginRefusesEmptyMobile() {
+        launch()
+        click("获取验证码") // an empty mobile gets no captcha
+        awaitToast("请输入有效的手机号码")
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.syvolix.sharescreen.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -30,6 +31,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -85,7 +87,9 @@ class AppScreensTest {
 
     private fun field(i: Int): SemanticsNodeInteraction = compose.onAllNodes(hasSetTextAction())[i]
 
-    private fun toast(text: String, ms: Long = 10_000) = compose.waitUntil(ms) { ShadowToast.getTextOfLatestToast() == text }
+    // The ViewModels resume on the main looper, which waitUntil alone doesn't run here
+    private fun toast(text: String, ms: Long = 10_000) =
+        compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
 
     private fun pick(uri: Uri) {
         val activity = shadowOf(compose.activity)
@@ -136,13 +140,16 @@ class AppScreensTest {
     }
 
     @Test
-    fun feedbackRefusesEmptyContentThenIsStoredAndListed() {
+    @Config(qualifiers = "h640dp") // the submit button stays on screen below a picked image
+    fun feedbackRefusesEmptyContentThenIsStoredWithImageAndListed() {
         open("意见反馈", "反馈记录")
         click("提交"); toast("反馈内容不能为空")
         field(0).performTextInput("连接很稳定")
-        click("提交"); compose.waitUntil(10_000) { api("guest_book_list", token)["count"].asInt == 1 }
+        click("添加图片"); pick(png(api("device/get_info", token)["qr_code_url"].asString)); waitText("图片 (1/9)")
+        click("提交"); toast("反馈已提交，感谢您的支持！")
         val stored = api("guest_book_list", token)["list"].asJsonArray[0].asJsonObject
         assertEquals("连接很稳定", stored["content"].asString)
+        assertEquals(1, stored["imgs"].asJsonArray.size())
         click("反馈记录"); waitText("连接很稳定")
     }
 

@@ -3,18 +3,12 @@ package com.syvolix.sharescreen
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
-import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.NavType
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.navigation
-import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -24,7 +18,6 @@ import com.syvolix.sharescreen.data.RongConnectionStatus
 import com.syvolix.sharescreen.data.UserPreferencesRepository
 import com.syvolix.sharescreen.rongyun.ScreenShareActivity
 import com.syvolix.sharescreen.ui.model.RongCloudViewModel
-import com.syvolix.sharescreen.ui.screen.AppScreens
 import io.rong.imlib.RongIMClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +31,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
@@ -45,22 +39,33 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The invitation over the IM between the app (MainActivity with its Hilt graph) and a peer speaking
- * to the server replacement's IM relay. Named in order: the refusal runs while the app's IM is not yet connected.
+ * to the server replacement's IM relay; both are accounts on the server replacement. Named in order:
+ * the refusal runs while the app's IM is not yet connected.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(qualifiers = "w360dp-h780dp-xhdpi") // a phone's screen: the device detail's connect button sits low
 class InvitationTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     companion object {
-        // One IM user for the app in this class: RongCloudManager keeps a live connection
-        private val id = System.nanoTime().toString(36)
-        private val me = "app-$id"
-        private val peer = "peer-$id"
+        // Before the first test's application is created, which builds the Retrofits
+        @JvmStatic @BeforeClass fun settings() { TestServer.start() }
+
+        private fun api(path: String, token: String?, vararg fields: Pair<String, String>): JsonObject = TestServer.start().state
+            .call(path, JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v) } }, token).asJsonObject
+        private fun account() = api("user/um_onekey/login", null, "um_token" to "onekey:139${(10_000_000..99_999_999).random()}")
+        private fun im(login: JsonObject) = login["rytoken_info"].asJsonObject["token"].asString
+
+        // One IM user for the app in this class (RongCloudManager keeps a live connection), and the peer
+        private val appLogin by lazy { account() }
+        private val peerLogin by lazy { account() }
+        private val me by lazy { appLogin["rytoken_info"].asJsonObject["id"].asString }
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -72,9 +77,6 @@ class InvitationTest {
             .post(body.toString().toRequestBody("application/json".toMediaType())).build()
         return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
-
-    private fun imToken(userId: String) =
-        relay("im/token", JsonObject().apply { addProperty("user_id", userId) })["data"].asJsonObject["token"].asString
 
     private fun peerSends(text: String) = relay("im/send", JsonObject().apply {
         addProperty("token", peerToken); addProperty("target_id", me); addProperty("content", text); addProperty("object_name", "RC:TxtMsg")
@@ -91,11 +93,12 @@ class InvitationTest {
         throw AssertionError("timed out")
     }
 
-    /** Waits until the peer receives [text] from the app. */
-    private fun peerReceives(text: String) = await {
+    /** Waits until the peer receives a text starting with [text] from the app; answers the whole text. */
+    private fun peerReceives(text: String): String = await {
         val r = Request.Builder().url(System.getProperty("sharescreen.baseUrl") + "im/poll?token=$peerToken&timeout_ms=50").build()
         http.newCall(r).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }["data"].asJsonArray
-            .map { it.asJsonObject }.firstOrNull { it["sender_id"].asString == me && it["content"].asString == text }
+            .map { it.asJsonObject }
+            .firstOrNull { it["sender_id"].asString == me && it["content"].asString.startsWith(text) }?.get("content")?.asString
     }
 
     private fun connect(token: String): RongConnectionStatus {
@@ -112,7 +115,7 @@ class InvitationTest {
     fun setUp() {
         TestServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        peerToken = imToken(peer)
+        peerToken = im(peerLogin)
     }
 
     @Test
@@ -123,12 +126,12 @@ class InvitationTest {
 
     @Test
     fun b_sharerSide_inviteRaisesOverlay_cancelClears_acceptOpensSharing_rejectAnswers() {
-        assertEquals(RongConnectionStatus.Success, connect(imToken(me)))
+        assertEquals(RongConnectionStatus.Success, connect(im(appLogin)))
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         fun invitation() = scenario.let { var vm: RongCloudViewModel? = null; it.onActivity { a -> vm = androidx.lifecycle.ViewModelProvider(a)[RongCloudViewModel::class.java] }; vm!!.invitationEvent.value }
 
         peerSends("INVITE_SHARE_SCREEN:roomId=r1")
-        await { compose.onAllNodes(androidx.compose.ui.test.hasText("接受")).fetchSemanticsNodes().firstOrNull() }
+        await { compose.onAllNodes(hasText("接受")).fetchSemanticsNodes().firstOrNull() }
         assertEquals("r1", invitation()!!.roomId)
         peerSends("CANCEL_SHARE_SCREEN")
         await { if (invitation() == null) Unit else null }
@@ -146,52 +149,54 @@ class InvitationTest {
         compose.onNodeWithText("拒绝").performClick()
         peerReceives("REJECT_SHARE_SCREEN")
         assertNull(invitation())
+        // Denied permissions answer REJECT too, once the guidance dialog is closed
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        peerSends("INVITE_SHARE_SCREEN:roomId=r4")
+        await { invitation() }
+        compose.onNodeWithText("接受").performClick()
+        scenario.onActivity { a ->
+            val asked = shadowOf(a).lastRequestedPermission
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
+        compose.onNodeWithText("取消").performClick()
+        peerReceives("REJECT_SHARE_SCREEN")
+        assertNull(invitation())
         scenario.close()
     }
 
     @Test
-    fun c_viewerSide_acceptOpensViewer_rejectPops_timeoutCancels() {
-        assertEquals(RongConnectionStatus.Success, connect(imToken(me)))
-        runBlocking { UserPreferencesRepository(app).saveUserLoginInfo("", me, "", "", "") }
-        lateinit var nav: NavHostController
+    fun c_viewerSide_fromDeviceDetail_acceptOpensViewer_rejectPops_timeoutCancels() {
+        // The peer's device is in the app user's history; the app user is signed in before the activity starts
+        val device = api("device/get_info", peerLogin["token"].asString, "app_device_name" to "Peer")
+        api("device/code/connect", appLogin["token"].asString, "device_id" to device["device_id"].asString, "verify_code" to device["verify_code"].asString)
+        runBlocking { UserPreferencesRepository(app).run { setHasAgreedToPrivacy(); saveUserLoginInfo(appLogin["token"].asString, me, "", "", im(appLogin)) } }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { a ->
-            // The app's own destinations: the connecting screen and main_graph (with the viewer route)
-            a.setContent {
-                nav = rememberNavController()
-                NavHost(nav, startDestination = "start") {
-                    composable("start") {}
-                    composable("connecting_screen/{ryUid}/{roomId}", listOf(
-                        navArgument("ryUid") { type = NavType.StringType }, navArgument("roomId") { type = NavType.StringType })
-                    ) { connectingScreen(nav) }
-                    navigation(startDestination = AppScreens.HOME_SCREEN, route = "main_graph") { mainGraph(nav) }
-                }
-            }
+        fun waitText(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        fun invite(): String {
+            waitText("发起连接"); compose.onNodeWithText("发起连接").performClick()
+            return peerReceives("INVITE_SHARE_SCREEN:roomId=").substringAfter("roomId=")
         }
-        fun invite(room: String) {
-            compose.runOnIdle { nav.navigate("connecting_screen/$peer/$room") }
-            peerReceives("INVITE_SHARE_SCREEN:roomId=$room")
-        }
-        fun popped() = await { if (nav.currentDestination?.route == "start") Unit else null }
+        waitText("刷新"); compose.onNodeWithText("刷新").performClick()
+        waitText("设备码: ${device["device_id"].asString}"); compose.onNodeWithText("设备码: ${device["device_id"].asString}").performClick()
 
-        invite("room-1")
-        peerSends("ACCEPT_SHARE_SCREEN:roomId=room-1")
+        val room = invite()
+        peerSends("ACCEPT_SHARE_SCREEN:roomId=$room")
         val viewer = startedShare()
-        assertEquals("room-1", viewer.getStringExtra("KEY_ROOM_ID"))
+        assertEquals(room, viewer.getStringExtra("KEY_ROOM_ID"))
         assertEquals(false, viewer.getBooleanExtra("KEY_AUTO_START_SHARE", true))
-        // (the app's popUpTo(main_screen) takes the connecting screen off; this graph starts elsewhere)
-        compose.runOnIdle { nav.popBackStack("start", false) }
+        // The viewer route pops back to the main screen
+        waitText("设备码: ${device["device_id"].asString}"); compose.onNodeWithText("设备码: ${device["device_id"].asString}").performClick()
 
-        invite("room-2")
+        invite()
         peerSends("REJECT_SHARE_SCREEN")
-        popped()
+        waitText("发起连接")
 
-        invite("room-3")
+        invite()
         compose.mainClock.advanceTimeBy(29_000)
-        assertEquals("connecting_screen/{ryUid}/{roomId}", nav.currentDestination?.route)
+        compose.onNodeWithText("等待对方接受共享...").assertExists()
         compose.mainClock.advanceTimeBy(1_000)
         peerReceives("CANCEL_SHARE_SCREEN")
-        popped()
+        waitText("发起连接")
         scenario.close()
     }
 }

@@ -160,6 +160,14 @@ class AppScreensTest {
     }
 
     @Test
+    fun vipOrderIsHandedToAlipayAndStaysUnpaid() {
+        open("开通会员", "季度会员")
+        click("季度会员"); compose.onNodeWithText("立即开通").performScrollTo().performClick()
+        toast("支付失败", 30_000) // the Alipay SDK's answer (no Alipay here), shown by AliPayManager
+        assertEquals(0, api("user_id_info", token)["is_vip"].asInt)
+    }
+
+    @Test
     fun checkInOnceADay() {
         open("每日签到", "立即签到")
         click("立即签到"); waitText("今日已签到")

@@ -3,6 +3,7 @@ package com.syvolix.sharescreen.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
@@ -128,6 +129,30 @@ class AppScreensTest {
         field(1).performTextInput(device["verify_code"].asString)
         click("立即连接"); waitText("正在准备共享环境")
         assertEquals(1, api("device/history/list", token)["count"].asInt)
+    }
+
+    @Test
+    fun connectBeyondTheFreeConnectsPromptsMembership() {
+        repeat(5) { otherDevice().let { api("device/code/connect", token, "device_id" to it["device_id"].asString, "verify_code" to it["verify_code"].asString) } }
+        val device = otherDevice()
+        waitText("我的设备", 20_000)
+        click("输入设备码连接"); waitText("立即连接")
+        field(0).performTextInput(device["device_id"].asString); field(1).performTextInput(device["verify_code"].asString)
+        click("立即连接"); waitText("今日免费连接次数已用完")
+        click("去开通"); waitText("季度会员")
+    }
+
+    @Test
+    fun remoteTabShowsThisDevicesCodesRefreshesAndSharesTheQr() {
+        waitText("我的设备", 20_000); click("远程")
+        fun mine() = api("device/get_info", token, "app_device_name" to Build.MODEL) // this device, codes kept
+        waitText("设备码: ${mine()["device_id"].asString}"); waitText("验证码: ${mine()["verify_code"].asString}")
+        val before = mine()["verify_code"].asString
+        compose.onNodeWithContentDescription("刷新").performClick()
+        compose.waitUntil(10_000) { mine()["verify_code"].asString != before }
+        waitText("验证码: ${mine()["verify_code"].asString}")
+        compose.onNodeWithText(" 微信好友").performScrollTo().performClick()
+        toast("请先安装微信") // the QR image was downloaded and handed to ShareUtils
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -21,16 +22,19 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import appserver.AppServer
+import appserver.Refused
 import com.google.gson.JsonObject
 import com.syvolix.sharescreen.MainActivity
 import com.syvolix.sharescreen.TestServer
 import com.syvolix.sharescreen.data.UserPreferencesRepository
+import com.syvolix.sharescreen.ui.screen.AliyunCaptchaJsInterface
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -76,10 +80,27 @@ class SignInTest {
     }
     private fun type(placeholder: String, value: String) = await(placeholder).let { ui.onNodeWithText(placeholder).performTextInput(value) }
     private fun token() = runBlocking { prefs.userTokenFlow.first() }
-    private fun awaitToast(text: String) = ui.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == text }
+    private fun awaitToast(text: String) = awaitMain { ShadowToast.showedToast(text) }
+    private fun awaitMain(done: () -> Boolean) = ui.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
     private fun View.webViews(): List<WebView> =
         if (this is WebView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.webViews() }?.toList().orEmpty()
+
+    /**
+     * Plays the captcha page (a WebView runs no JavaScript here): its button sends the app's bridge
+     * what index.html sends, the app answers the page's callback, which closes the page. Answers the SMS code.
+     */
+    private fun passCaptcha(mobile: String, type: String): String {
+        var page: WebView? = null
+        awaitMain { page = ShadowDialog.getLatestDialog()?.window?.decorView?.webViews()?.firstOrNull(); page != null }
+        assertEquals("file:///android_asset/index.html", shadowOf(page).lastLoadedUrl)
+        val bridge = shadowOf(page).getJavascriptInterface("testInterface") as AliyunCaptchaJsInterface
+        bridge.getVerifyResult("""{"data":"{\"certifyId\":\"t1\"}","callback":"onCaptchaResult"}""")
+        awaitMain { shadowOf(page).lastEvaluatedJavascript != null }
+        assertEquals("""javascript:onCaptchaResult('{\"captchaResult\":true,\"bizResult\":true}')""", shadowOf(page).lastEvaluatedJavascript)
+        bridge.closeWebView()
+        return server.lastSmsCode(mobile, type)!!
+    }
 
     /** Logged in: the main screen shows, the login is stored and the IM is connected. */
     private fun assertLoggedIn() {
@@ -91,11 +112,7 @@ class SignInTest {
     /** ForceLogout: stored login cleared, the app restarted; the new start goes splash -> login. */
     private fun assertBackAtLogin() {
         var restart: Intent? = null
-        ui.waitUntil(20_000) { // the handler runs on the main looper
-            shadowOf(Looper.getMainLooper()).idle()
-            restart = shadowOf(app).nextStartedActivity
-            restart != null
-        }
+        awaitMain { restart = shadowOf(app).nextStartedActivity; restart != null } // the handler runs on the main looper
         assertEquals(null, token())
         assertEquals(MainActivity::class.java.name, restart!!.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart!!.flags)
@@ -112,6 +129,83 @@ class SignInTest {
     @Test
     fun oneClickLoginStartsByItself() {
         oneClickIn("13800000001")
+    }
+
+    @Test
+    fun oneClickLoginByButton() {
+        launch()
+        awaitToast("一键登录失败，请开启注册卡数据流量，或者切换其他登录方式") // the automatic try finds no SIM
+        System.setProperty("sharescreen.simMobile", "13800000002")
+        click("本机号码一键登录")
+        assertLoggedIn()
+    }
+
+    @Test
+    fun smsCodeLogin() {
+        launch()
+        type("请输入手机号码", "13900000001")
+        click("获取验证码")
+        type("请输入验证码", passCaptcha("13900000001", "login"))
+        ui.onNodeWithContentDescription("Checkbox").performClick()
+        click("登录")
+        assertLoggedIn()
+    }
+
+    @Test
+    fun loginRefusesWithoutAgreementAndWrongCode() {
+        launch()
+        type("请输入手机号码", "13900000002")
+        click("获取验证码")
+        val code = passCaptcha("13900000002", "login")
+        type("请输入验证码", if (code == "000000") "111111" else "000000")
+        ui.onNodeWithText("登录").assertIsNotEnabled()
+        ui.onNodeWithContentDescription("Checkbox").performClick()
+        click("登录")
+        awaitToast("验证码错误或已失效")
+        assertEquals(null, token())
+        await("验证码登录")
+    }
+
+    @Test
+    fun register() {
+        launch()
+        click("密码登录")
+        click("注册账号")
+        type("请输入手机号码", "13900000003")
+        type("请输入密码 (6-30位)", "secret1")
+        click("获取验证码")
+        type("请输入验证码", passCaptcha("13900000003", "reg"))
+        click("注册并登录")
+        assertLoggedIn()
+    }
+
+    @Test
+    fun resetPasswordThenPasswordLogin() {
+        launch()
+        server.state.call("user/um_onekey/login", JsonObject().apply { addProperty("um_token", "onekey:13900000005") }, null) // no password yet
+        click("密码登录")
+        click("忘记密码?")
+        type("请输入手机号码", "13900000005")
+        type("请输入新密码 (6-30位)", "newpass1")
+        click("获取验证码")
+        type("请输入验证码", passCaptcha("13900000005", "reset_pwd"))
+        click("修改密码")
+        awaitToast("密码重置成功！")
+        type("请输入手机号码", "13900000005") // back on password login
+        type("请输入密码", "newpass1")
+        click("登录")
+        assertLoggedIn()
+    }
+
+    @Test
+    fun deleteAccount() {
+        val token = oneClickIn("13800000004")
+        click("我的")
+        click("更多设置")
+        click("删除")
+        click("立即注销")
+        assertBackAtLogin()
+        assertEquals(8001, assertThrows(Refused::class.java) { server.state.call("user_id_info", JsonObject(), token) }.code)
     }
 
     @Test

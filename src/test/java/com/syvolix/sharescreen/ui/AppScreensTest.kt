@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -111,6 +112,7 @@ class AppScreensTest {
         click("全部历史设备"); waitText("历史设备 (1)"); waitText(device["device_id"].asString)
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         click("设备码: ${device["device_id"].asString}"); waitText("设备详情")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("编辑备注")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("编辑备注").performClick(); waitText("修改备注")
         field(0).performTextInput("客厅"); click("保存"); waitText("客厅")
         assertEquals("客厅", api("device/history/list", token)["list"].asJsonArray[0].asJsonObject["device_note"].asString)

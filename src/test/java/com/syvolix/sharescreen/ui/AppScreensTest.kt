@@ -76,7 +76,7 @@ class AppScreensTest {
     private fun otherDevice() = api("device/get_info", oneClick()["token"].asString, "app_device_name" to "Other")
 
     private fun waitText(text: String, ms: Long = 10_000) = try {
-        compose.waitUntil(ms) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) { compose.onRoot().printToLog("AppScreensTest"); throw e }
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
@@ -183,7 +183,9 @@ class AppScreensTest {
     @Test
     fun inviteFriendPosterIsSaved() {
         open("邀请好友", "保存到相册")
-        compose.waitUntil(10_000) { click("保存到相册"); ShadowToast.getTextOfLatestToast() == "图片已保存到相册" }
+        compose.waitUntil(20_000) { // until the poster's download has resumed on the main looper
+            click("保存到相册"); shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "图片已保存到相册"
+        }
     }
 
     @Test

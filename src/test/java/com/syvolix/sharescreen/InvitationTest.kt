@@ -31,6 +31,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import com.syvolix.sharescreen.TestServer.account
+import com.syvolix.sharescreen.TestServer.api
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Rule
@@ -57,9 +59,6 @@ class InvitationTest {
         // Before the first test's application is created, which builds the Retrofits
         @JvmStatic @BeforeClass fun settings() { TestServer.start() }
 
-        private fun api(path: String, token: String?, vararg fields: Pair<String, String>): JsonObject = TestServer.start().state
-            .call(path, JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v) } }, token).asJsonObject
-        private fun account() = api("user/um_onekey/login", null, "um_token" to "onekey:139${(10_000_000..99_999_999).random()}")
         private fun im(login: JsonObject) = login["rytoken_info"].asJsonObject["token"].asString
 
         // One IM user for the app in this class (RongCloudManager keeps a live connection), and the peer

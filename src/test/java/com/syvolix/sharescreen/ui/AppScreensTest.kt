@@ -19,9 +19,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.gson.JsonObject
 import com.syvolix.sharescreen.MainActivity
 import com.syvolix.sharescreen.TestServer
+import com.syvolix.sharescreen.TestServer.account
+import com.syvolix.sharescreen.TestServer.api
 import com.syvolix.sharescreen.data.UserPreferencesRepository
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -46,13 +47,10 @@ class AppScreensTest {
         @JvmStatic @BeforeClass fun settings() { TestServer.start() }
     }
 
-    private val server = TestServer.start()
-    private fun api(path: String, token: String?, vararg fields: Pair<String, Any>): JsonObject =
-        server.state.call(path, JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v.toString()) } }, token).asJsonObject
-    private fun oneClick() = api("user/um_onekey/login", null, "um_token" to "onekey:139${(10_000_000..99_999_999).random()}")
+    init { TestServer.start() }
 
     // A fresh account per test, signed in before the activity starts (privacy agreed, login stored)
-    private val login = oneClick()
+    private val login = account()
     private val token = login["token"].asString
     private val compose = createAndroidComposeRule<MainActivity>()
 
@@ -73,10 +71,13 @@ class AppScreensTest {
     }.around(compose)
 
     /** Another user's device: its code, verify code and QR content. */
-    private fun otherDevice() = api("device/get_info", oneClick()["token"].asString, "app_device_name" to "Other")
+    private fun otherDevice() = api("device/get_info", account()["token"].asString, "app_device_name" to "Other")
+
+    // The ViewModels resume on the main looper, which waitUntil alone doesn't run here
+    private fun awaitMain(ms: Long = 10_000, done: () -> Boolean) = compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
     private fun waitText(text: String, ms: Long = 10_000) = try {
-        compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        awaitMain(ms) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) { compose.onRoot().printToLog("AppScreensTest"); throw e }
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
@@ -89,9 +90,7 @@ class AppScreensTest {
 
     private fun field(i: Int): SemanticsNodeInteraction = compose.onAllNodes(hasSetTextAction())[i]
 
-    // The ViewModels resume on the main looper, which waitUntil alone doesn't run here
-    private fun toast(text: String, ms: Long = 10_000) =
-        compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == text }
+    private fun toast(text: String, ms: Long = 10_000) = awaitMain(ms) { ShadowToast.getTextOfLatestToast() == text }
 
     private fun pick(uri: Uri) {
         val activity = shadowOf(compose.activity)
@@ -183,9 +182,7 @@ class AppScreensTest {
     @Test
     fun inviteFriendPosterIsSaved() {
         open("邀请好友", "保存到相册")
-        compose.waitUntil(20_000) { // until the poster's download has resumed on the main looper
-            click("保存到相册"); shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "图片已保存到相册"
-        }
+        awaitMain(20_000) { click("保存到相册"); ShadowToast.getTextOfLatestToast() == "图片已保存到相册" } // once the poster is downloaded
     }
 
     @Test

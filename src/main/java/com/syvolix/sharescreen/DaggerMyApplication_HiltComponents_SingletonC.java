@@ -1207,8 +1207,8 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
       this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DeviceRepository>(singletonCImpl, 18));
       this.provideFeedbackApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<FeedbackApiService>(singletonCImpl, 22));
       this.feedbackListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FeedbackListRepository>(singletonCImpl, 21));
-      // Only AttachmentApiService is built on this client's Retrofit.
       this.fileUploadInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<FileUploadInterceptor>(singletonCImpl, 31));
+      // Only AttachmentApiService is built on this client's Retrofit.
       this.provideUnencryptedOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 26));
       this.provideUnencryptedRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 25));
       this.provideAttachmentApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<AttachmentApiService>(singletonCImpl, 24));

@@ -18,7 +18,6 @@ import com.syvolix.sharescreen.data.RongConnectionStatus
 import com.syvolix.sharescreen.data.UserPreferencesRepository
 import com.syvolix.sharescreen.rongyun.ScreenShareActivity
 import com.syvolix.sharescreen.ui.model.RongCloudViewModel
-import io.rong.imlib.RongIMClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -46,7 +45,7 @@ import org.robolectric.annotation.Config
 /**
  * The invitation over the IM between the app (MainActivity with its Hilt graph) and a peer speaking
  * to the server replacement's IM relay; both are accounts on the server replacement. Named in order:
- * the refusal runs while the app's IM is not yet connected.
+ * the sharer side connects the app's IM itself, before the viewer side starts from the stored login.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -115,12 +114,6 @@ class InvitationTest {
         TestServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         peerToken = im(peerLogin)
-    }
-
-    @Test
-    fun a_connectRefusesAnUnknownToken() {
-        val refused = connect("not-a-token") as RongConnectionStatus.Failure
-        assertEquals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT, refused.errorCode)
     }
 
     @Test

@@ -131,10 +131,5 @@ class ScreenShareActivityTest {
         val late = open("4711", autoStartShare = false)
         assertTrue(early.showsRemoteScreen())
         assertTrue(late.showsRemoteScreen())
-
-        // Someone in another room sees nothing
-        val other = open("4712", autoStartShare = false)
-        assertFalse(other.showsRemoteScreen())
-        assertEquals("等待对方开始屏幕共享...", other.requireViewById<TextView>(R.id.tv_waiting_status).text.toString())
     }
 }

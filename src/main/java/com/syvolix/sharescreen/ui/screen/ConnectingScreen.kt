@@ -60,7 +60,6 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
-import io.rong.imlib.model.ReceivedProfile
 import io.rong.message.TextMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,7 +109,7 @@ fun ConnectingScreen(
 
     DisposableEffect(key1 = Unit) {
         val listener = object : OnReceiveMessageWrapperListener() {
-            override fun onReceivedMessage(message: Message, profile: ReceivedProfile) {
+            override fun onReceivedMessage(message: Message?, p1: Int, p2: Boolean, p3: Boolean) {
                 val textMessage = message?.content as? TextMessage ?: return
                 val receivedContent = textMessage.content
                 Log.d(TAG, "融云SDK收到消息: 来自 ${message?.senderUserId}, 内容: \"$receivedContent\"")

@@ -83,49 +83,51 @@ fun MyProfileScreen(navController: NavController, viewModel: MyProfileViewModel 
                 }
             }
         }
-        ProfileMenuItem("开通会员", { Image(painterResource(R.drawable.ic_vip_purchase_tag), null, Modifier.fillMaxSize()) }) {
-            navController.navigate("vip_purchase")
-        }
-        ProfileMenuItem("每日签到", { Image(painterResource(R.drawable.ic_profile_checkin), null, Modifier.fillMaxSize()) }) {
-            navController.navigate(CHECK_IN_ROUTE)
-        }
-        ProfileMenuItem("意见反馈", { Image(painterResource(R.drawable.ic_profile_feedback), null, Modifier.fillMaxSize()) }) {
-            navController.navigate(FEEDBACK_ROUTE)
-        }
-        ProfileMenuItem("邀请好友", { Image(painterResource(R.drawable.ic_profile_invite), null, Modifier.fillMaxSize()) }) {
-            navController.navigate(INVITE_FRIEND_ROUTE)
-        }
-        // The game page is the profile's jwwm_url, shown in the web page screen.
-        profile?.jwwmUrl?.takeIf { it.isNotBlank() }?.let { url ->
-            ProfileMenuItem("抓娃娃", lambda6) {
-                val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.name())
-                val encodedTitle = URLEncoder.encode("抓娃娃", StandardCharsets.UTF_8.name())
-                navController.navigate("webview_screen/$encodedUrl/$encodedTitle")
+        listOfNotNull(
+            ActionItem({ Image(painterResource(R.drawable.ic_vip_purchase_tag), null, Modifier.fillMaxSize()) }, "开通会员") {
+                navController.navigate("vip_purchase")
+            },
+            ActionItem({ Image(painterResource(R.drawable.ic_profile_checkin), null, Modifier.fillMaxSize()) }, "每日签到") {
+                navController.navigate(CHECK_IN_ROUTE)
+            },
+            ActionItem({ Image(painterResource(R.drawable.ic_profile_feedback), null, Modifier.fillMaxSize()) }, "意见反馈") {
+                navController.navigate(FEEDBACK_ROUTE)
+            },
+            ActionItem({ Image(painterResource(R.drawable.ic_profile_invite), null, Modifier.fillMaxSize()) }, "邀请好友") {
+                navController.navigate(INVITE_FRIEND_ROUTE)
+            },
+            // The game page is the profile's jwwm_url, shown in the web page screen.
+            profile?.jwwmUrl?.takeIf { it.isNotBlank() }?.let { url ->
+                ActionItem(lambda6, "抓娃娃") {
+                    val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.name())
+                    val encodedTitle = URLEncoder.encode("抓娃娃", StandardCharsets.UTF_8.name())
+                    navController.navigate("webview_screen/$encodedUrl/$encodedTitle")
+                }
+            },
+            ActionItem(lambda7, "关于我们") { navController.navigate(ABOUT_US_ROUTE) },
+            ActionItem(lambda8, "更多设置") { navController.navigate(MORE_SETTINGS_ROUTE) },
+            ActionItem({ Image(painterResource(R.drawable.icon_share_tag), null, Modifier.fillMaxSize()) }, "创建会议") {
+                navController.navigate(CREATE_MEETING_ROUTE)
+            },
+            ActionItem({ Image(painterResource(R.drawable.ic_profile_service), null, Modifier.fillMaxSize()) }, "融云登录测试") {
+                navController.navigate(RONGCLOUD_LOGIN_ROUTE)
             }
-        }
-        ProfileMenuItem("关于我们", lambda7) { navController.navigate(ABOUT_US_ROUTE) }
-        ProfileMenuItem("更多设置", lambda8) { navController.navigate(MORE_SETTINGS_ROUTE) }
-        ProfileMenuItem("创建会议", { Image(painterResource(R.drawable.icon_share_tag), null, Modifier.fillMaxSize()) }) {
-            navController.navigate(CREATE_MEETING_ROUTE)
-        }
-        ProfileMenuItem("融云登录测试", { Image(painterResource(R.drawable.ic_profile_service), null, Modifier.fillMaxSize()) }) {
-            navController.navigate(RONGCLOUD_LOGIN_ROUTE)
-        }
+        ).forEach { ProfileMenuItem(it) }
     }
 }
 
 @Composable
-private fun ProfileMenuItem(text: String, icon: @Composable () -> Unit, onClick: () -> Unit) {
+private fun ProfileMenuItem(item: ActionItem) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = onClick)
+            .clickable(onClick = item.onClick)
             .padding(horizontal = 24.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Box(modifier = Modifier.size(24.dp)) { icon() }
+        Box(modifier = Modifier.size(24.dp)) { item.iconContent() }
         Spacer(modifier = Modifier.width(12.dp))
-        Text(text, color = TextDark, modifier = Modifier.weight(1f))
+        Text(item.text, color = TextDark, modifier = Modifier.weight(1f))
         Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = TextSlightGray)
     }
     HorizontalDivider(modifier = Modifier.padding(horizontal = 24.dp))

@@ -1,6 +1,5 @@
 package com.syvolix.sharescreen.ui.screen
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -55,20 +54,12 @@ fun PasswordLoginScreen(navController: NavController, viewModel: PasswordLoginVi
     var password by remember { mutableStateOf("") }
     var isLoading by remember { mutableStateOf(false) }
     val context = LocalContext.current
+    val countingDown = remember { mutableStateOf(false) } // no code to count down here
 
     LaunchedEffect(Unit) {
         viewModel.authEvent.collect { event ->
             isLoading = event is AuthEvent.Loading
-            when (event) {
-                is AuthEvent.Success -> {
-                    Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                    if (event.message == "登录成功！") {
-                        navController.navigate("main_graph") { popUpTo("auth_graph") { inclusive = true } }
-                    }
-                }
-                is AuthEvent.Failure -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
-                else -> {}
-            }
+            handleAuthEvent(event, context, navController, countingDown)
         }
     }
 

@@ -84,7 +84,8 @@ class ServerState(private val data: JsonObject) {
         "device/get_info" to ::deviceInfo,
         "device/code/connect" to { u, r -> connect(u, devices.firstOrNull { it.code == r.str("device_id") && !it.owner.deleted }
             ?.takeIf { it.verifyCode == r.str("verify_code") } ?: throw Refused(1060, "设备码或验证码错误")) },
-        "device/qrcode/connect" to { u, r -> connect(u, devices.firstOrNull { it.qrCode == r.str("qr_code") && !it.owner.deleted }
+        // A device's qr_code, or its code (what the device detail's shared QR holds)
+        "device/qrcode/connect" to { u, r -> connect(u, devices.firstOrNull { r.str("qr_code") in setOf(it.qrCode, it.code) && !it.owner.deleted }
             ?: throw Refused(1061, "二维码无效或已过期")) },
         "device/history/connect" to { u, r -> history(u, r).device.let {
             if (it.owner.deleted) throw Refused(8003, "设备已不存在") else connect(u, it) } },
@@ -180,7 +181,7 @@ class ServerState(private val data: JsonObject) {
     private fun userInfo(u: User) = mapOf(
         "nickname" to "用户${u.mobile.takeLast(4)}", "avatar" to "", "is_vip" to if (isVip(u)) 1 else 0,
         "vip_name" to if (isVip(u)) "会员" else "", "vip_exp_date" to (u.vipUntil?.toString() ?: ""), "id" to u.id,
-        "ry_uid" to u.ryUid, "jwwm_url" to "", "hb_url" to qrUrl("sharescreen-invite:${u.ryUid}")
+        "ry_uid" to u.ryUid, "jwwm_url" to data.str("jwwm_url").orEmpty(), "hb_url" to qrUrl("sharescreen-invite:${u.ryUid}")
     )
 
     private fun deleteAccount(u: User): Any {

@@ -2,6 +2,7 @@ package com.syvolix.sharescreen.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
@@ -24,6 +25,8 @@ import com.syvolix.sharescreen.TestServer
 import com.syvolix.sharescreen.TestServer.account
 import com.syvolix.sharescreen.TestServer.api
 import com.syvolix.sharescreen.data.UserPreferencesRepository
+import com.syvolix.sharescreen.ui.screen.qrBitmap
+import java.io.ByteArrayOutputStream
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -166,6 +169,18 @@ class AppScreensTest {
     }
 
     @Test
+    fun sharedDeviceQrIsScannedAndConnects() {
+        val device = otherDevice()
+        val shared = Uri.parse("content://test/shared.png") // the image the device detail shares
+        val png = ByteArrayOutputStream().also { qrBitmap(device["device_id"].asString, 400).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        waitText("我的设备", 20_000)
+        shadowOf(compose.activity.contentResolver).registerInputStream(shared, png.toByteArray().inputStream())
+        compose.onNodeWithContentDescription("扫一扫").performClick(); click("从相册选择二维码")
+        pick(shared); waitText("正在准备共享环境")
+        assertEquals(device["device_id"].asString, api("device/history/list", token)["list"].asJsonArray[0].asJsonObject["device_id"].asString)
+    }
+
+    @Test
     @Config(qualifiers = "h640dp") // the submit button stays on screen below a picked image
     fun feedbackRefusesEmptyContentThenIsStoredWithImageAndListed() {
         open("意见反馈", "反馈记录")
@@ -183,6 +198,13 @@ class AppScreensTest {
     fun inviteFriendPosterIsSaved() {
         open("邀请好友", "保存到相册")
         awaitMain(20_000) { click("保存到相册"); ShadowToast.getTextOfLatestToast() == "图片已保存到相册" } // once the poster is downloaded
+    }
+
+    @Test
+    fun gameRowOpensItsPageWithTheToken() {
+        val url = api("user_id_info", token)["jwwm_url"].asString
+        open("抓娃娃", "抓娃娃")
+        awaitMain { compose.activity.window.decorView.webViews().any { shadowOf(it).lastLoadedUrl == url && shadowOf(it).lastAdditionalHttpHeaders == mapOf("token" to token) } }
     }
 
     @Test

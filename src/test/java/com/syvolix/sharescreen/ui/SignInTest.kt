@@ -83,9 +83,6 @@ class SignInTest {
     private fun awaitToast(text: String) = awaitMain { ShadowToast.showedToast(text) }
     private fun awaitMain(done: () -> Boolean) = ui.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
-    private fun View.webViews(): List<WebView> =
-        if (this is WebView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.webViews() }?.toList().orEmpty()
-
     /**
      * Plays the captcha page (a WebView runs no JavaScript here): its button sends the app's bridge
      * what index.html sends, the app answers the page's callback, which closes the page. Answers the SMS code.
@@ -253,11 +250,12 @@ class SignInTest {
     @Test
     fun aboutUsAndAgreementPages() {
         oneClickIn("13800000006")
+        val headers = mapOf("token" to token()) // a signed-in user's pages go with the token
         /** webview_screen: the title in its bar (the only one with a back arrow "Back") and the page loaded. */
         fun assertPage(title: String, url: String) {
             ui.waitUntil(20_000) {
                 var loaded = false
-                activity.onActivity { a -> loaded = a.window.decorView.webViews().any { shadowOf(it).lastLoadedUrl == url } }
+                activity.onActivity { a -> loaded = a.window.decorView.webViews().any { shadowOf(it).lastLoadedUrl == url && shadowOf(it).lastAdditionalHttpHeaders == headers } }
                 loaded
             }
             await(title)
@@ -273,3 +271,7 @@ class SignInTest {
         assertPage("会员协议", "https://appapi.example/html_article/101/272.html")
     }
 }
+
+/** The WebViews in this view's tree. */
+internal fun View.webViews(): List<WebView> =
+    if (this is WebView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.webViews() }?.toList().orEmpty()

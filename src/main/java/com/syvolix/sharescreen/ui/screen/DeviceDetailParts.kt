@@ -27,8 +27,8 @@ internal fun EditNoteIcon() {
 }
 
 /**
- * Shares a QR image of the device code to a WeChat friend; scanning it gives the code that
- * QrScannerViewModel.processQrCode connects with.
+ * Shares to a WeChat friend a QR image that holds the device's code (deviceId); the app's scanner
+ * (QrScannerViewModel.processQrCode) connects with it through device/qrcode/connect.
  */
 internal fun shareQrAction(context: Context, device: DeviceHistoryEntity?) {
     val code = device?.deviceId ?: return

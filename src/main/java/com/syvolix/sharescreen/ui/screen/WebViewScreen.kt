@@ -50,8 +50,12 @@ fun WebViewScreen(navController: NavController, url: String, title: String, view
                 }
             },
             update = { webView ->
-                val headers = userToken?.takeIf { it.isNotBlank() }?.let { mapOf("token" to it) } ?: emptyMap()
-                if (webView.url != url) webView.loadUrl(url, headers)
+                // Loaded again once the stored token is read (it starts as null, "not yet loaded")
+                val token = userToken?.takeIf { it.isNotBlank() }
+                if (webView.url != url || webView.tag != token) {
+                    webView.tag = token
+                    webView.loadUrl(url, token?.let { mapOf("token" to it) } ?: emptyMap())
+                }
             }
         )
     }

@@ -12,6 +12,8 @@ import com.syvolix.sharescreen.core.model.base.AppError
 import com.syvolix.sharescreen.core.utils.AesDecryption
 import com.syvolix.sharescreen.core.utils.AesEncryption
 import com.syvolix.sharescreen.data.remote.response.PaymentInfo
+import com.syvolix.sharescreen.ui.screen.decodeQrCode
+import com.syvolix.sharescreen.ui.screen.qrBitmap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -68,5 +70,10 @@ class CoreRulesTest {
         yield()
         assertEquals(AppError.TokenExpiredError, handleApiResponse(error(8001), bus).exceptionOrNull())
         assertEquals(GlobalEvent.ForceLogout, logout.await())
+    }
+
+    @Test
+    fun scannerReadsASharedDeviceQrThatTheFinderSearchMisses() {
+        assertEquals("796405146", decodeQrCode(qrBitmap("796405146", 400)))
     }
 }

@@ -37,6 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -113,11 +114,14 @@ internal fun decodeQrCode(bitmap: Bitmap): String? {
     val pixels = IntArray(bitmap.width * bitmap.height)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
     val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-    return try {
-        QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
-    } catch (e: NotFoundException) {
-        null
-    } catch (e: com.google.zxing.ReaderException) {
-        null
+    // Some clean images (such as a shared device QR) defeat the finder-pattern search; those read as a pure code
+    return listOf(emptyMap(), mapOf(DecodeHintType.PURE_BARCODE to true)).firstNotNullOfOrNull { hints ->
+        try {
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), hints).text
+        } catch (e: NotFoundException) {
+            null
+        } catch (e: com.google.zxing.ReaderException) {
+            null
+        }
     }
 }

@@ -101,8 +101,10 @@ class AppScreensTest {
         activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
-    private fun png(url: String): Uri = Uri.parse("content://test/${url.hashCode()}.png").also {
-        shadowOf(compose.activity.contentResolver).registerInputStream(it, URL(url).openStream().readBytes().inputStream())
+    private fun png(url: String): Uri = png(URL(url).openStream().readBytes())
+
+    private fun png(bytes: ByteArray): Uri = Uri.parse("content://test/${bytes.contentHashCode()}.png").also {
+        shadowOf(compose.activity.contentResolver).registerInputStream(it, bytes.inputStream())
     }
 
     @Test
@@ -171,12 +173,10 @@ class AppScreensTest {
     @Test
     fun sharedDeviceQrIsScannedAndConnects() {
         val device = otherDevice()
-        val shared = Uri.parse("content://test/shared.png") // the image the device detail shares
-        val png = ByteArrayOutputStream().also { qrBitmap(device["device_id"].asString, 400).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val shared = ByteArrayOutputStream().also { qrBitmap(device["device_id"].asString, 400).compress(Bitmap.CompressFormat.PNG, 100, it) } // the image the device detail shares
         waitText("我的设备", 20_000)
-        shadowOf(compose.activity.contentResolver).registerInputStream(shared, png.toByteArray().inputStream())
         compose.onNodeWithContentDescription("扫一扫").performClick(); click("从相册选择二维码")
-        pick(shared); waitText("正在准备共享环境")
+        pick(png(shared.toByteArray())); waitText("正在准备共享环境")
         assertEquals(device["device_id"].asString, api("device/history/list", token)["list"].asJsonArray[0].asJsonObject["device_id"].asString)
     }
 

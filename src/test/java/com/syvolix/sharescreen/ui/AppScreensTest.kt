@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -30,6 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -198,6 +200,9 @@ class AppScreensTest {
     fun inviteFriendPosterIsSaved() {
         open("邀请好友", "保存到相册")
         awaitMain(20_000) { click("保存到相册"); ShadowToast.getTextOfLatestToast() == "图片已保存到相册" } // once the poster is downloaded
+        val names = compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media.DISPLAY_NAME), null, null, null)!!
+            .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+        assertTrue("gallery: $names", names.any { it.matches(Regex("invite_poster_\\d+\\.jpg")) })
     }
 
     @Test

@@ -35,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -66,12 +67,21 @@ class SignInTest {
     private fun launch(sim: String = "", intent: Intent = Intent(app, MainActivity::class.java)) {
         server = TestServer.start(simMobile = sim)
         runBlocking { prefs.clearUserLoginInfo(); prefs.setHasAgreedToPrivacy() }
+        if (::activity.isInitialized) activity.close() // the restarted app's task replaces the old one
         activity = ActivityScenario.launch(intent)
         ui.waitUntil(20_000) { shows("本机号码一键登录") || shows("我的") } // login or, after one-click, main
     }
 
+    /**
+     * Closing runs the main looper until the activity is gone. Robolectric drops every queued message after a test,
+     * and a dropped message of Compose's AndroidUiDispatcher.Main (one per JVM) leaves it never dispatching again:
+     * the snapshot changes it would apply then keep every later test's waitForIdle busy.
+     */
+    @After
+    fun close() = activity.close()
+
     private fun shows(text: String) = ui.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    private fun await(text: String) = ui.waitUntil(20_000) { shows(text) }
+    private fun await(text: String) = awaitMain { shows(text) }
 
     private fun click(text: String) {
         await(text)

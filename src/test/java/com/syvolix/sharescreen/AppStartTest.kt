@@ -11,8 +11,10 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonObject
+import com.umeng.commonsdk.UMConfigure
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +49,7 @@ class AppStartTest {
         show(scenario, "1-splash", "用户协议与隐私政策")
         compose.onNode(hasText("同意")).performClick()
         show(scenario, "2-login", "验证码登录")
+        assertTrue("UMeng analytics started after 同意", UMConfigure.isInit)
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it }
         scenario.close()

@@ -63,6 +63,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -264,6 +265,7 @@ public final class MyApplication_HiltComponents {
    * KeyModule here must pair with the same view model's BindsModule in ViewModelC. Add or remove a
    * view model in both lists together.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AboutUsViewModel_HiltModules.KeyModule.class,

@@ -62,6 +62,8 @@ class AppStartTest {
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         show(scenario, "3-main", "我的")
+        val app = activity.application as MyApplication
+        compose.waitUntil(10_000) { app.appConfigManager.configState.value != null } // the fetched config reaches configState's observers
         scenario.close()
     }
 

@@ -5,10 +5,15 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -105,6 +110,8 @@ class InvitationTest {
         return await { status }
     }
 
+    private fun waitText(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
     private fun startedShare(): Intent = await {
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ScreenShareActivity::class.java.name }
     }
@@ -163,7 +170,6 @@ class InvitationTest {
         api("device/code/connect", appLogin["token"].asString, "device_id" to device["device_id"].asString, "verify_code" to device["verify_code"].asString)
         runBlocking { UserPreferencesRepository(app).run { setHasAgreedToPrivacy(); saveUserLoginInfo(appLogin["token"].asString, me, "", "", im(appLogin)) } }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        fun waitText(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         fun invite(): String {
             waitText("发起连接"); compose.onNodeWithText("发起连接").performClick()
             return peerReceives("INVITE_SHARE_SCREEN:roomId=").substringAfter("roomId=")
@@ -189,6 +195,30 @@ class InvitationTest {
         compose.mainClock.advanceTimeBy(1_000)
         peerReceives("CANCEL_SHARE_SCREEN")
         waitText("发起连接")
+
+        // Cancel tapped twice, before the cancel message is out: one cancel, one step back to the detail
+        invite()
+        compose.onNodeWithText("取消").performTouchInput { click(); advanceEventTime(200); click() }
+        peerReceives("CANCEL_SHARE_SCREEN")
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        compose.onNodeWithText("发起连接").assertExists()
+        scenario.close()
+    }
+
+    @Test
+    fun d_imLoginTestScreen_inviteUnansweredFor30sIsCancelled() {
+        runBlocking { UserPreferencesRepository(app).run { setHasAgreedToPrivacy(); saveUserLoginInfo(appLogin["token"].asString, me, "", "", im(appLogin)) } }
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitText("我的设备"); compose.onNodeWithText("我的").performClick()
+        waitText("融云登录测试"); compose.onNodeWithText("融云登录测试").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(me); compose.onNodeWithText("登录").performClick()
+        waitText("发送邀请")
+        compose.onNode(hasSetTextAction()).performTextInput(peerLogin["rytoken_info"].asJsonObject["id"].asString)
+        compose.onNodeWithText("发送邀请").performClick()
+        peerReceives("INVITE_SHARE_SCREEN:roomId=")
+        waitText("取消邀请")
+        compose.mainClock.advanceTimeBy(30_000)
+        peerReceives("CANCEL_SHARE_SCREEN") // the invitee's dialog closes
         scenario.close()
     }
 }

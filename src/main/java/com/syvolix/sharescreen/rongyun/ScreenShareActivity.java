@@ -201,6 +201,12 @@ public class ScreenShareActivity extends AppCompatActivity {
                     }
                     Log.d(TAG, "成功加入房间: " + roomId);
                     ScreenShareActivity.this.room = rcrtcRoom;
+                    // The session was ended while joining, when leaveRoom had no room yet: leave it
+                    // now instead of sharing.
+                    if (isFinishing()) {
+                        leaveRoom();
+                        return;
+                    }
                     // 设置默认音频状态
                     RCRTCEngine.getInstance().enableSpeaker(isSpeakerEnabled);
                     // The microphone is disabled on join, matching isMicEnabled's default of

@@ -42,9 +42,9 @@ object RtcManager {
     val isLoading = MutableStateFlow(true)
     val events = MutableStateFlow<String?>(null)
 
-    // 系统音频采集与扬声器的当前状态（界面不显示，只由切换方法使用）
-    private var isSystemAudioEnabled = false
-    private var isSpeakerEnabled = true
+    // 系统音频采集与扬声器的当前状态，界面按它们显示开关图标
+    val isSystemAudioEnabled = MutableStateFlow(false)
+    val isSpeakerEnabled = MutableStateFlow(true)
 
     /**
      * Must be set by init before joinRoom or toggleMic, which use it for toasts; otherwise access
@@ -132,6 +132,9 @@ object RtcManager {
                         }
                         override fun onFailed(errorCode: RTCErrorCode) {
                             Toast.makeText(applicationContext, "发布共享失败: ${errorCode.reason}", Toast.LENGTH_SHORT).show()
+                            // Captured but not published: capture stops here, since leaveRoom only
+                            // stops it while sharing.
+                            rcrtcEngine.screenShareVideoStream.stopCaptureScreen()
                         }
                     }
                 )
@@ -153,7 +156,7 @@ object RtcManager {
             stream.stopCaptureScreen()
         }
         isSharing.value = false
-        isSystemAudioEnabled = false
+        isSystemAudioEnabled.value = false
     }
 
     // 切换系统音频：随屏幕共享流采集，只在共享中有效
@@ -163,8 +166,8 @@ object RtcManager {
             Toast.makeText(applicationContext, "请先开始屏幕共享", Toast.LENGTH_SHORT).show()
             return
         }
-        isSystemAudioEnabled = !isSystemAudioEnabled
-        if (isSystemAudioEnabled) {
+        isSystemAudioEnabled.value = !isSystemAudioEnabled.value
+        if (isSystemAudioEnabled.value) {
             val audioConfig = RCRTCScreenShareAudioConfig.Builder.create()
                 .addMatchingUsage(RCRTCParamsType.RCRTCScreenShareAudioUsage.MEDIA).build()
             stream.startCaptureAudio(audioConfig, object : IRCRTCResultCallback() {
@@ -174,14 +177,14 @@ object RtcManager {
         } else {
             stream.stopCaptureAudio()
         }
-        Toast.makeText(applicationContext, if (isSystemAudioEnabled) "系统音频已开启" else "系统音频已关闭", Toast.LENGTH_SHORT).show()
+        Toast.makeText(applicationContext, if (isSystemAudioEnabled.value) "系统音频已开启" else "系统音频已关闭", Toast.LENGTH_SHORT).show()
     }
 
     // 切换扬声器
     fun toggleSpeaker() {
-        isSpeakerEnabled = !isSpeakerEnabled
-        RCRTCEngine.getInstance().enableSpeaker(isSpeakerEnabled)
-        Toast.makeText(applicationContext, if (isSpeakerEnabled) "扬声器已开启" else "扬声器已关闭", Toast.LENGTH_SHORT).show()
+        isSpeakerEnabled.value = !isSpeakerEnabled.value
+        RCRTCEngine.getInstance().enableSpeaker(isSpeakerEnabled.value)
+        Toast.makeText(applicationContext, if (isSpeakerEnabled.value) "扬声器已开启" else "扬声器已关闭", Toast.LENGTH_SHORT).show()
     }
 
     // 离开房间
@@ -194,8 +197,8 @@ object RtcManager {
         isViewingRemote.value = false
         remoteStream.value = null
         events.value = null
-        isSystemAudioEnabled = false
-        isSpeakerEnabled = true // joinRoom turns the speaker on again
+        isSystemAudioEnabled.value = false
+        isSpeakerEnabled.value = true // joinRoom turns the speaker on again
         // Loading stays true until the next join succeeds or fails.
         isLoading.value = true
         val rcrtcEngine = RCRTCEngine.getInstance()

@@ -29,11 +29,13 @@ import java.time.Duration
 class ScreenShareActivityTest {
 
     /** Opens ScreenShareActivity the way the app does and runs what it posted. */
-    private fun open(roomId: String, autoStartShare: Boolean): ScreenShareActivity {
+    private fun open(roomId: String, autoStartShare: Boolean, joined: Boolean = true): ScreenShareActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ScreenShareActivity.startActivity(host, roomId, autoStartShare)
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(ScreenShareActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ScreenShareActivity::class.java, intent)
+        if (!joined) return controller.create().start().resume().get() // visible() would run the posted join
+        val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -95,6 +97,17 @@ class ScreenShareActivityTest {
         assertEquals("对方已停止共享", viewer.requireViewById<TextView>(R.id.tv_waiting_status).text.toString())
         assertEquals(0, viewer.requireViewById<FrameLayout>(R.id.fl_remote_screen_share_container).childCount)
         assertTrue(viewer.isFinishing)
+    }
+
+    @Test
+    fun endingTheSessionWhileTheJoinIsUnderwayLeavesTheRoomOnceJoined() {
+        val sharer = open("4741", autoStartShare = true, joined = false)
+        sharer.onBackPressedDispatcher.onBackPressed()
+        promptButton(R.id.btn_dialog_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the join lands after the activity has finished
+        assertTrue(sharer.isFinishing)
+        assertNull(sharer.state("room"))
+        assertNull(RCRTCEngine.getInstance().screenShareVideoStream) // engine released, nothing shared
     }
 
     @Test

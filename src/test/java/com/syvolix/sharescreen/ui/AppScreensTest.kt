@@ -127,6 +127,18 @@ class AppScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // the detail's connect button sits low
+    fun connectFromADetailWhoseRecordIsGoneSaysWhy() {
+        val device = otherDevice()
+        api("device/code/connect", token, "device_id" to device["device_id"].asString, "verify_code" to device["verify_code"].asString)
+        waitText("我的设备", 20_000)
+        click("刷新"); waitText("设备码: ${device["device_id"].asString}")
+        click("设备码: ${device["device_id"].asString}"); waitText("发起连接")
+        api("device/history/del", token, "id" to api("device/history/list", token)["list"].asJsonArray[0].asJsonObject["id"].asString) // removed elsewhere meanwhile
+        click("发起连接"); toast("历史记录不存在")
+    }
+
+    @Test
     fun connectByCodeRefusesEmptyVerifyCodeThenConnects() {
         val device = otherDevice()
         waitText("我的设备", 20_000)
@@ -225,5 +237,13 @@ class AppScreensTest {
         open("每日签到", "立即签到")
         click("立即签到"); waitText("今日已签到")
         assertEquals(1, api("user_sign/info", token)["is_sign"].asInt)
+    }
+
+    @Test
+    fun checkInRefusedShowsWhyAndRetryReloads() {
+        open("每日签到", "立即签到")
+        api("user_sign/add", token) // checked in elsewhere meanwhile, so the server refuses this one
+        click("立即签到"); waitText("今天已经签到过了")
+        click("重试"); waitText("今日已签到")
     }
 }

@@ -32,12 +32,15 @@ class CheckInViewModel @Inject constructor(
 
     fun fetchCheckInInfo() {
         viewModelScope.launch {
-            // Only successful results update the state, clearing any earlier error.
+            // A success sets the data and clears any earlier error; a failure ends loading with its
+            // message.
             getCheckInInfoUseCase(Unit)
                 .onStart { _uiState.update { it.copy(isLoading = true) } }
                 .collect { result ->
                     result.onSuccess { data ->
                         _uiState.update { it.copy(isLoading = false, data = data, error = null) }
+                    }.onFailure { e ->
+                        _uiState.update { it.copy(isLoading = false, error = ErrorState(null, e.message ?: "未知错误")) }
                     }
                 }
         }
@@ -54,6 +57,8 @@ class CheckInViewModel @Inject constructor(
                 .collect { result ->
                     result.onSuccess { data ->
                         _uiState.update { it.copy(isLoading = false, data = data, error = null) }
+                    }.onFailure { e ->
+                        _uiState.update { it.copy(isLoading = false, error = ErrorState(null, e.message ?: "未知错误")) }
                     }
                 }
         }

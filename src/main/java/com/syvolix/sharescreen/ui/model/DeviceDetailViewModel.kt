@@ -153,6 +153,8 @@ class DeviceDetailViewModel @Inject constructor(
                                 val route = "connect_remote_device?deviceId=${URLEncoder.encode(deviceId, "UTF-8")}"
                                 _event.emit(DetailEvent.Navigation(route))
                                 _event.emit(DetailEvent.Toast(error.serverMessage))
+                            } else {
+                                _event.emit(DetailEvent.Toast(error.serverMessage))
                             }
                         } else {
                             _event.emit(DetailEvent.Toast(error.message ?: "连接失败"))

@@ -89,13 +89,14 @@ class InviteFriendViewModel @Inject constructor(
         // The timestamp keeps repeated saves from sharing one title; any exception is reported in
         // a long toast.
         try {
-            MediaStore.Images.Media.insertImage(
+            val saved = MediaStore.Images.Media.insertImage(
                 context.contentResolver,
                 bitmap,
                 "invite_poster_${System.currentTimeMillis()}.jpg",
                 "Invite Poster"
             )
-            Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show()
+            // insertImage answers null, without throwing, when the image was not stored.
+            Toast.makeText(context, if (saved != null) "图片已保存到相册" else "保存失败", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(context, "保存失败: ${e.message}", Toast.LENGTH_LONG).show()

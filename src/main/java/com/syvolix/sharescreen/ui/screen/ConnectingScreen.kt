@@ -267,9 +267,11 @@ private fun ReadyToShareHandler(
     val permissionRationaleText = getDynamicRationaleText(permissionsState)
 
     if (waitingForAccept) {
-        // The screen pops back whether or not the cancel message is delivered. Leaving the screen
-        // also cancels the timeout job through its scope.
+        // The screen pops back whether or not the cancel message is delivered. Clearing the flag
+        // first removes this view, so a second tap cannot send and pop again, and cancels the
+        // timeout job.
         WaitingForAcceptView(onCancel = {
+            onWaitingStateChange(false)
             val cancelMessage = CANCEL_PREFIX
             sendMessageToUser(
                 share.targetId,

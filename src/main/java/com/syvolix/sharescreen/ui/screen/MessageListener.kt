@@ -27,6 +27,8 @@ class MessageListener(
             val content = textMessage.content
             // Texts other than accept or reject leave the invite pending.
             coroutineScope.launch {
+                // Checked again here: a reply handled just before may have cleared the flag.
+                if (!waitingForAccept.value) return@launch
                 if (content.startsWith("ACCEPT_SHARE_SCREEN:roomId=")) {
                     // Cancel the timeout first so it cannot also pop and send a cancel.
                     timeoutJob.value?.cancel()

@@ -125,6 +125,7 @@ fun RongCloudLoginScreen(navController: NavController) {
 
                 // 如果代码能执行到这里，说明没有取消，那么就是真的超时了
                 Log.d(TAG, "邀请超时!")
+                sendMessageToUser(targetUserId, CANCEL_PREFIX, {}, {}) // 通知对方关闭邀请弹窗
                 Toast.makeText(context, "邀请超时，对方未响应", Toast.LENGTH_SHORT).show()
                 uiState = UiState.LOGGED_IN // 回到已登录状态
             }

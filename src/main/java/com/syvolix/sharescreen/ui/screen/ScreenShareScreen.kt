@@ -72,6 +72,8 @@ fun ScreenShareScreen(roomId: String, onFinishActivity: () -> Unit) {
 
     // 收集 StateFlow
     val isMicEnabled by RtcManager.isMicEnabled.collectAsState()
+    val isSystemAudioEnabled by RtcManager.isSystemAudioEnabled.collectAsState()
+    val isSpeakerEnabled by RtcManager.isSpeakerEnabled.collectAsState()
     val isSharing by RtcManager.isSharing.collectAsState()
     val isViewingRemote by RtcManager.isViewingRemote.collectAsState()
     val remoteStream by RtcManager.remoteStream.collectAsState()
@@ -170,8 +172,8 @@ fun ScreenShareScreen(roomId: String, onFinishActivity: () -> Unit) {
                     isSharing = isSharing,
                     isViewingRemote = isViewingRemote,
                     isMicEnabled = isMicEnabled,
-                    isSystemAudioEnabled = true,
-                    isSpeakerEnabled = true,
+                    isSystemAudioEnabled = isSystemAudioEnabled,
+                    isSpeakerEnabled = isSpeakerEnabled,
                     onToggleShare = { RtcManager.toggleShare() },
                     onToggleMic = { RtcManager.toggleMic() },
                     onToggleSystemAudio = { RtcManager.toggleSystemAudio() },

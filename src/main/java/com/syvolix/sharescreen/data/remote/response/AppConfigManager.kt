@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -35,11 +36,12 @@ class AppConfigManager @Inject constructor(
 
     /**
      * 一个热数据流，持有最新的 App 配置。
-     * - 订阅 [ConfigRepository].appConfigFlow
+     * - 订阅 [ConfigRepository].appConfigFlow，每个配置也写入 configState
      * - 使用 stateIn 将其转换为一个总是能立即提供当前值的 StateFlow。
      * - 数据流会一直收集，直到 managerScope 被取消（应用结束）。
      */
     val appConfigState: StateFlow<AppConfigDto?> = configRepository.appConfigFlow
+        .onEach { _configState.value = it }
         .stateIn(
             scope = managerScope,
             started = SharingStarted.Eagerly, // 立即开始收集数据

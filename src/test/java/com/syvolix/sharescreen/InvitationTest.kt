@@ -110,6 +110,12 @@ class InvitationTest {
         return await { status }
     }
 
+    /** MainActivity with the app user signed in before it starts (privacy agreed, login stored). */
+    private fun launchSignedIn(): ActivityScenario<MainActivity> {
+        runBlocking { UserPreferencesRepository(app).run { setHasAgreedToPrivacy(); saveUserLoginInfo(appLogin["token"].asString, me, "", "", im(appLogin)) } }
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
     private fun waitText(text: String) = compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun startedShare(): Intent = await {
@@ -168,8 +174,7 @@ class InvitationTest {
         // The peer's device is in the app user's history; the app user is signed in before the activity starts
         val device = api("device/get_info", peerLogin["token"].asString, "app_device_name" to "Peer")
         api("device/code/connect", appLogin["token"].asString, "device_id" to device["device_id"].asString, "verify_code" to device["verify_code"].asString)
-        runBlocking { UserPreferencesRepository(app).run { setHasAgreedToPrivacy(); saveUserLoginInfo(appLogin["token"].asString, me, "", "", im(appLogin)) } }
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = launchSignedIn()
         fun invite(): String {
             waitText("发起连接"); compose.onNodeWithText("发起连接").performClick()
             return peerReceives("INVITE_SHARE_SCREEN:roomId=").substringAfter("roomId=")
@@ -207,8 +212,7 @@ class InvitationTest {
 
     @Test
     fun d_imLoginTestScreen_inviteUnansweredFor30sIsCancelled() {
-        runBlocking { UserPreferencesRepository(app).run { setHasAgreedToPrivacy(); saveUserLoginInfo(appLogin["token"].asString, me, "", "", im(appLogin)) } }
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = launchSignedIn()
         waitText("我的设备"); compose.onNodeWithText("我的").performClick()
         waitText("融云登录测试"); compose.onNodeWithText("融云登录测试").performScrollTo().performClick()
         compose.onNode(hasSetTextAction()).performTextInput(me); compose.onNodeWithText("登录").performClick()

@@ -87,10 +87,10 @@ class AppScreensTest {
 
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
 
-    private fun open(item: String, title: String) {
+    private fun open(item: String, title: String, shown: String = item) {
         waitText("我的设备", 20_000)
         compose.onNodeWithText("我的").performClick()
-        waitText(item); click(item); waitText(title)
+        waitText(shown); click(item); waitText(title)
     }
 
     private fun field(i: Int): SemanticsNodeInteraction = compose.onAllNodes(hasSetTextAction())[i]
@@ -210,7 +210,7 @@ class AppScreensTest {
 
     @Test
     fun inviteFriendPosterIsSaved() {
-        open("邀请好友", "保存到相册")
+        open("邀请好友", "保存到相册", shown = "普通用户") // the stored profile, whose poster link the screen reads once
         awaitMain(20_000) { click("保存到相册"); ShadowToast.getTextOfLatestToast() == "图片已保存到相册" } // once the poster is downloaded
         val names = compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media.DISPLAY_NAME), null, null, null)!!
             .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }

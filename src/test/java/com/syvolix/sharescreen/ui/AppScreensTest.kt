@@ -78,6 +78,13 @@ class AppScreensTest {
     /** Another user's device: its code, verify code and QR content. */
     private fun otherDevice() = api("device/get_info", account()["token"].asString, "app_device_name" to "Other")
 
+    /** Another user's device, connected to before, once the refreshed main screen lists it. */
+    private fun deviceInHistory() = otherDevice().also {
+        api("device/code/connect", token, "device_id" to it["device_id"].asString, "verify_code" to it["verify_code"].asString)
+        waitText("我的设备", 20_000)
+        click("刷新"); waitText("设备码: ${it["device_id"].asString}")
+    }
+
     // The ViewModels resume on the main looper, which waitUntil alone doesn't run here
     private fun awaitMain(ms: Long = 10_000, done: () -> Boolean) = compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
@@ -111,10 +118,7 @@ class AppScreensTest {
 
     @Test
     fun devicesListDetailRenameDeleteAndHistory() {
-        val device = otherDevice()
-        api("device/code/connect", token, "device_id" to device["device_id"].asString, "verify_code" to device["verify_code"].asString)
-        waitText("我的设备", 20_000)
-        click("刷新"); waitText("设备码: ${device["device_id"].asString}")
+        val device = deviceInHistory()
         click("全部历史设备"); waitText("历史设备 (1)"); waitText(device["device_id"].asString)
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         click("设备码: ${device["device_id"].asString}"); waitText("设备详情")
@@ -129,10 +133,7 @@ class AppScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp") // the detail's connect button sits low
     fun connectFromADetailWhoseRecordIsGoneSaysWhy() {
-        val device = otherDevice()
-        api("device/code/connect", token, "device_id" to device["device_id"].asString, "verify_code" to device["verify_code"].asString)
-        waitText("我的设备", 20_000)
-        click("刷新"); waitText("设备码: ${device["device_id"].asString}")
+        val device = deviceInHistory()
         click("设备码: ${device["device_id"].asString}"); waitText("发起连接")
         api("device/history/del", token, "id" to api("device/history/list", token)["list"].asJsonArray[0].asJsonObject["id"].asString) // removed elsewhere meanwhile
         click("发起连接"); toast("历史记录不存在")

@@ -354,7 +354,7 @@ private fun FullScreenInvitationUI(
                         OutlinedButton(
                             onClick = onRejectClick,
                             modifier = Modifier.Companion.weight(weight = 1f),
-                            content = ComposableSingletonsMainActivityKt.lambda1
+                            content = MainActivityParts.rejectButtonText
                         )
                         // If everything is already granted, accept at once. If a rationale should
                         // be shown, switch to the rationale view, which launches the request
@@ -369,7 +369,7 @@ private fun FullScreenInvitationUI(
                                     permissionsState.launchMultiplePermissionRequest()
                                 }
                             }, modifier = Modifier.Companion.weight(weight = 1f),
-                            content = ComposableSingletonsMainActivityKt.lambda2
+                            content = MainActivityParts.acceptButtonText
                         )
                     }
                 }

@@ -85,9 +85,9 @@ fun ConnectRemoteDeviceScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsConnectRemoteDeviceScreenKt.lambda_1,
+                title = ConnectRemoteDeviceScreenParts.emptyTopBarTitle,
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsConnectRemoteDeviceScreenKt.lambda_2)
+                    IconButton(onClick = { navController.popBackStack() }, content = ConnectRemoteDeviceScreenParts.backArrowIcon)
                 }
             )
         }

@@ -98,14 +98,14 @@ fun MyProfileScreen(navController: NavController, viewModel: MyProfileViewModel 
             },
             // The game page is the profile's jwwm_url, shown in the web page screen.
             profile?.jwwmUrl?.takeIf { it.isNotBlank() }?.let { url ->
-                ActionItem(lambda6, "抓娃娃") {
+                ActionItem(profileGameIcon, "抓娃娃") {
                     val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.name())
                     val encodedTitle = URLEncoder.encode("抓娃娃", StandardCharsets.UTF_8.name())
                     navController.navigate("webview_screen/$encodedUrl/$encodedTitle")
                 }
             },
-            ActionItem(lambda7, "关于我们") { navController.navigate(ABOUT_US_ROUTE) },
-            ActionItem(lambda8, "更多设置") { navController.navigate(MORE_SETTINGS_ROUTE) },
+            ActionItem(profileAboutIcon, "关于我们") { navController.navigate(ABOUT_US_ROUTE) },
+            ActionItem(profileSettingsIcon, "更多设置") { navController.navigate(MORE_SETTINGS_ROUTE) },
             ActionItem({ Image(painterResource(R.drawable.icon_share_tag), null, Modifier.fillMaxSize()) }, "创建会议") {
                 navController.navigate(CREATE_MEETING_ROUTE)
             },

@@ -66,8 +66,8 @@ fun PasswordLoginScreen(navController: NavController, viewModel: PasswordLoginVi
     Scaffold(
         topBar = {
             TopAppBar(
-                title = lambda1,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = lambda2) },
+                title = passwordLoginTopBarTitle,
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = passwordLoginBackIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
             )
         }
@@ -104,9 +104,9 @@ fun PasswordLoginScreen(navController: NavController, viewModel: PasswordLoginVi
             }
             Spacer(modifier = Modifier.height(16.dp))
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = { navController.popBackStack() }, content = lambda3)
-                TextButton(onClick = { navController.navigate("forgot_password_screen") }, content = lambda4)
-                TextButton(onClick = { navController.navigate(REGISTER_ROUTE) }, content = lambda5)
+                TextButton(onClick = { navController.popBackStack() }, content = codeLoginLinkText)
+                TextButton(onClick = { navController.navigate("forgot_password_screen") }, content = forgotPasswordLinkText)
+                TextButton(onClick = { navController.navigate(REGISTER_ROUTE) }, content = registerLinkText)
             }
         }
     }

@@ -13,9 +13,9 @@ import com.syvolix.sharescreen.ui.theme.textSlightGray
 /**
  * Draws nothing, for a slot that should stay empty.
  */
-internal val lambda1: @Composable () -> Unit = @Composable { }
+internal val passwordLoginTopBarTitle: @Composable () -> Unit = @Composable { }
 
-internal val lambda2: @Composable () -> Unit = @Composable {
+internal val passwordLoginBackIcon: @Composable () -> Unit = @Composable {
     // AutoMirrored flips the arrow in right-to-left layouts.
     Icon(
         Icons.AutoMirrored.Filled.ArrowBack,
@@ -23,15 +23,15 @@ internal val lambda2: @Composable () -> Unit = @Composable {
     )
 }
 
-internal val lambda3: @Composable RowScope.() -> Unit = @Composable {
+internal val codeLoginLinkText: @Composable RowScope.() -> Unit = @Composable {
     // Copying LocalTextStyle keeps the inherited size and weight and changes only the color.
     Text("验证码登录", style = LocalTextStyle.current.copy(color = textSlightGray))
 }
 
-internal val lambda4: @Composable RowScope.() -> Unit = @Composable {
+internal val forgotPasswordLinkText: @Composable RowScope.() -> Unit = @Composable {
     Text("忘记密码?", style = LocalTextStyle.current.copy(color = agreementLinkBlue))
 }
 
-internal val lambda5: @Composable RowScope.() -> Unit = @Composable {
+internal val registerLinkText: @Composable RowScope.() -> Unit = @Composable {
     Text("注册账号", style = LocalTextStyle.current.copy(color = agreementLinkBlue))
 }

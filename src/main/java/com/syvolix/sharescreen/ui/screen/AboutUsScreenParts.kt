@@ -15,8 +15,8 @@ import com.syvolix.sharescreen.ui.theme.textSlightGray
 /**
  * Each lambda is a single shared instance, so callers pass the same object on every recomposition.
  */
-object ComposableSingletonsAboutUsScreenKt {
-    internal val lambda_1: @Composable () -> Unit = {
+object AboutUsScreenParts {
+    internal val aboutUsTitle: @Composable () -> Unit = {
         Text(
             text = "\u5173\u4e8e\u6211\u4eec",
             color = textDark,
@@ -24,7 +24,7 @@ object ComposableSingletonsAboutUsScreenKt {
         )
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
@@ -34,9 +34,9 @@ object ComposableSingletonsAboutUsScreenKt {
 
     /**
      * The RowScope receiver limits this to Row-scoped slots such as a button's content, like
-     * lambda_4.
+     * privacyPolicyLabel.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val userAgreementLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u7528\u6237\u534f\u8bae",
             color = textSlightGray,
@@ -44,7 +44,7 @@ object ComposableSingletonsAboutUsScreenKt {
         )
     }
 
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val privacyPolicyLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u9690\u79c1\u653f\u7b56",
             color = textSlightGray,
@@ -55,7 +55,7 @@ object ComposableSingletonsAboutUsScreenKt {
     /**
      * Creates its own nav controller, so navigation here reaches no outer graph.
      */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val standaloneAboutUsScreen: @Composable () -> Unit = {
         AboutUsScreen(rememberNavController())
     }
 }

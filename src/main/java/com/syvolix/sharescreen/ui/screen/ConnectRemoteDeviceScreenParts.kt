@@ -6,23 +6,23 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 
-object ComposableSingletonsConnectRemoteDeviceScreenKt {
+object ConnectRemoteDeviceScreenParts {
     /**
      * Fills a composable slot with content that draws nothing.
      */
-    internal val lambda_1: @Composable () -> Unit = {}
+    internal val emptyTopBarTitle: @Composable () -> Unit = {}
 
     /**
      * Without a tint, the icon uses the surrounding content color.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back"
         )
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val standaloneConnectRemoteDeviceScreen: @Composable () -> Unit = {
         ConnectRemoteDeviceScreen(rememberNavController())
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 
-object ComposableSingletonsCheckInScreenKt {
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+object CheckInScreenParts {
+    internal val retryButtonText: @Composable RowScope.() -> Unit = {
         Text("\u91cd\u8bd5")
     }
 
     /**
      * Uses a fresh nav controller, detached from any graph the app hosts.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val standaloneCheckInScreen: @Composable () -> Unit = {
         CheckInScreen(rememberNavController())
     }
 }

@@ -13,7 +13,7 @@ import com.zaldalor.aagxsjpcall.R
  * Top-level values, so the same lambda instance is reused on every recomposition. Icons fill the
  * parent, so the caller's modifier sets their size.
  */
-internal val lambda6: @Composable () -> Unit = @Composable {
+internal val profileGameIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.ic_profile_game),
         contentDescription = "抓娃娃", // 游戏图标描述
@@ -22,7 +22,7 @@ internal val lambda6: @Composable () -> Unit = @Composable {
     )
 }
 
-internal val lambda7: @Composable () -> Unit = @Composable {
+internal val profileAboutIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.ic_profile_about),
         contentDescription = "关于我们", // 关于我们图标描述
@@ -31,7 +31,7 @@ internal val lambda7: @Composable () -> Unit = @Composable {
     )
 }
 
-internal val lambda8: @Composable () -> Unit = @Composable {
+internal val profileSettingsIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.ic_profile_settings),
         contentDescription = "更多设置", // 设置图标描述
@@ -43,7 +43,7 @@ internal val lambda8: @Composable () -> Unit = @Composable {
 /**
  * Shows MyProfileScreen with a freshly remembered NavController.
  */
-internal val lambda9: @Composable () -> Unit = @Composable {
+internal val standaloneMyProfileScreen: @Composable () -> Unit = @Composable {
     // The controller is kept across recompositions, but a new one is created each time this enters
     // composition.
     MyProfileScreen(rememberNavController())

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 /**
  * RowScope button content shared as single instances; labels read "reject" and "accept".
  */
-internal object ComposableSingletonsMainActivityKt {
-    val lambda1: @Composable RowScope.() -> Unit = {
+internal object MainActivityParts {
+    val rejectButtonText: @Composable RowScope.() -> Unit = {
         Text("拒绝")
     }
 
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val acceptButtonText: @Composable RowScope.() -> Unit = {
         Text("接受")
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.rememberNavController
-import com.syvolix.sharescreen.ui.theme.textDark
-import com.syvolix.sharescreen.ui.theme.textSlightGray
+import com.syvolix.sharescreen.ui.theme.TextDark
+import com.syvolix.sharescreen.ui.theme.TextSlightGray
 
 /**
  * Each lambda is a single shared instance, so callers pass the same object on every recomposition.
@@ -19,7 +19,7 @@ object AboutUsScreenParts {
     internal val aboutUsTitle: @Composable () -> Unit = {
         Text(
             text = "\u5173\u4e8e\u6211\u4eec",
-            color = textDark,
+            color = TextDark,
             fontWeight = FontWeight.Bold
         )
     }
@@ -28,7 +28,7 @@ object AboutUsScreenParts {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
-            tint = textDark
+            tint = TextDark
         )
     }
 
@@ -39,7 +39,7 @@ object AboutUsScreenParts {
     internal val userAgreementLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u7528\u6237\u534f\u8bae",
-            color = textSlightGray,
+            color = TextSlightGray,
             fontSize = 12.sp
         )
     }
@@ -47,7 +47,7 @@ object AboutUsScreenParts {
     internal val privacyPolicyLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u9690\u79c1\u653f\u7b56",
-            color = textSlightGray,
+            color = TextSlightGray,
             fontSize = 12.sp
         )
     }

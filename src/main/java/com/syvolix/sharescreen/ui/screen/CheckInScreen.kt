@@ -54,7 +54,7 @@ import com.syvolix.sharescreen.ui.theme.checkInPayButtonGradientEnd
 import com.syvolix.sharescreen.ui.theme.checkInPayButtonGradientStart
 import com.syvolix.sharescreen.ui.theme.checkInRuleNumberBg
 import com.syvolix.sharescreen.ui.theme.checkInRuleNumberText
-import com.syvolix.sharescreen.ui.theme.textDark
+import com.syvolix.sharescreen.ui.theme.TextDark
 import com.zaldalor.aagxsjpcall.R
 
 /**
@@ -213,7 +213,7 @@ private fun CheckInSection(
                     }
                     append(" 天")
                 },
-                color = textDark,
+                color = TextDark,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold
             )

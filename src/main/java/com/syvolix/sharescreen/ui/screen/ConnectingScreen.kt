@@ -51,8 +51,8 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.isGranted
 import com.syvolix.sharescreen.ui.theme.ShareScreenTheme
-import com.syvolix.sharescreen.ui.theme.remoteButtonBlue
-import com.syvolix.sharescreen.ui.theme.textSlightGray
+import com.syvolix.sharescreen.ui.theme.RemoteButtonBlue
+import com.syvolix.sharescreen.ui.theme.TextSlightGray
 import com.syvolix.sharescreen.ui.util.rememberPermissionHandler
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
@@ -382,7 +382,7 @@ private fun LoadingView(text: String) {
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             text = text,
-            color = textSlightGray,
+            color = TextSlightGray,
             fontSize = 16.sp
         )
     }
@@ -403,7 +403,7 @@ private fun WaitingForAcceptView(onCancel: () -> Unit) {
                 .fillMaxWidth()
                 .height(48.dp),
             shape = RoundedCornerShape(50.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = remoteButtonBlue)
+            colors = ButtonDefaults.buttonColors(containerColor = RemoteButtonBlue)
         ) {
             Text("取消")
         }

@@ -8,7 +8,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.syvolix.sharescreen.ui.theme.agreementLinkBlue
-import com.syvolix.sharescreen.ui.theme.textSlightGray
+import com.syvolix.sharescreen.ui.theme.TextSlightGray
 
 /**
  * Draws nothing, for a slot that should stay empty.
@@ -25,7 +25,7 @@ internal val passwordLoginBackIcon: @Composable () -> Unit = @Composable {
 
 internal val codeLoginLinkText: @Composable RowScope.() -> Unit = @Composable {
     // Copying LocalTextStyle keeps the inherited size and weight and changes only the color.
-    Text("验证码登录", style = LocalTextStyle.current.copy(color = textSlightGray))
+    Text("验证码登录", style = LocalTextStyle.current.copy(color = TextSlightGray))
 }
 
 internal val forgotPasswordLinkText: @Composable RowScope.() -> Unit = @Composable {

@@ -50,8 +50,8 @@ import com.syvolix.sharescreen.ui.common.VerificationCodeTextField
 import com.syvolix.sharescreen.ui.model.AuthEvent
 import com.syvolix.sharescreen.ui.model.RegisterViewModel
 import com.syvolix.sharescreen.ui.theme.ShareScreenTheme
-import com.syvolix.sharescreen.ui.theme.remoteButtonBlue
-import com.syvolix.sharescreen.ui.theme.textDark
+import com.syvolix.sharescreen.ui.theme.RemoteButtonBlue
+import com.syvolix.sharescreen.ui.theme.TextDark
 import kotlinx.coroutines.flow.collectLatest
 
 // --- 全局常量 ---
@@ -189,7 +189,7 @@ fun RegisterScreen(
             Text(
                 text = "账号注册",
                 style = MaterialTheme.typography.headlineLarge.copy(
-                    color = textDark,
+                    color = TextDark,
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -270,8 +270,8 @@ fun RegisterScreen(
                     .height(50.dp),
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = remoteButtonBlue.copy(alpha = 0.8f),
-                    disabledContainerColor = remoteButtonBlue.copy(alpha = 0.3f)
+                    containerColor = RemoteButtonBlue.copy(alpha = 0.8f),
+                    disabledContainerColor = RemoteButtonBlue.copy(alpha = 0.3f)
                 )
             ) {
                 // While loading the spinner replaces the label, and the button is also disabled,

@@ -2,7 +2,7 @@ package com.syvolix.sharescreen.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-// 文字颜色（小写拼写见 ColorAliases.kt）
+// 文字颜色
 val TextDark = Color(0xFF1F2329)
 val TextSlightGray = Color(0xFF8F959E)
 val TextGray = Color(0xFFBBBFC4)

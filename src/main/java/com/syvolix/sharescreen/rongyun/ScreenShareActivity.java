@@ -399,7 +399,7 @@ public class ScreenShareActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onRemoteUserMuteAudio(RCRTCRemoteUser remoteUser, RCRTCInputStream rcrtcInputStream, boolean b) {
+        public void onRemoteUserMuteAudio(RCRTCRemoteUser remoteUser, RCRTCInputStream stream, boolean mute) {
 
         }
 
@@ -422,7 +422,7 @@ public class ScreenShareActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onRemoteUserMuteVideo(RCRTCRemoteUser remoteUser, RCRTCInputStream rcrtcInputStream, boolean b) {
+        public void onRemoteUserMuteVideo(RCRTCRemoteUser remoteUser, RCRTCInputStream stream, boolean mute) {
 
         }
 

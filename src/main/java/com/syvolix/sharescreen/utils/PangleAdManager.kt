@@ -238,10 +238,10 @@ class PangleAdManager @Inject constructor(
                 }
 
             // 创建广告原生接口对象并加载开屏广告
-            val tta = TTAdSdk.getAdManager().createAdNative(activity)
+            val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             // This 3500 ms load limit comes on top of the 5000 ms readiness wait, so up to 8500 ms
             // can pass before the load result arrives.
-            tta.loadSplashAd(adSlot, listener, 3500) // 加载并设置 3500ms 超时时间
+            adNative.loadSplashAd(adSlot, listener, 3500) // 加载并设置 3500ms 超时时间
 
             // 为协程添加取消处理
             continuation.invokeOnCancellation {

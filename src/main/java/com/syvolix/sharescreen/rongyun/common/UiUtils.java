@@ -13,7 +13,7 @@ import com.zaldalor.aagxsjpcall.R;
 public class UiUtils {
 
     /**
-     * Clicks closer together than this are refused by isFastClick.
+     * Clicks closer together than this are refused by isClickAllowed.
      */
     private static final long MIN_CLICK_INTERVAL_MS = 1000;
     private static long lastClickTime = -MIN_CLICK_INTERVAL_MS;
@@ -45,7 +45,7 @@ public class UiUtils {
      * Returns true when the click may go on, that is when at least MIN_CLICK_INTERVAL_MS has
      * passed since the last click it let through; a quicker repeat returns false.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (now - lastClickTime < MIN_CLICK_INTERVAL_MS) return false;
         lastClickTime = now;

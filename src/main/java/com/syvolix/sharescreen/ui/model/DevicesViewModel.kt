@@ -60,15 +60,15 @@ class DevicesViewModel @Inject constructor(
             val params = GetDeviceHistoryRequest(page = pageToLoad, limit = limit)
 
             // 通过 UseCase 请求分页数据
-            getDeviceHistoryUseCase(params).collect { resource ->
-                resource.onSuccess { data ->
+            getDeviceHistoryUseCase(params).collect { result ->
+                result.onSuccess { data ->
                     // 每次成功请求后更新页码
                     currentPage = if (isRefresh) 2 else currentPage + 1
 
                     // 这里只更新加载状态、总数和“是否还有更多”
                     val currentDevices = if (isRefresh) emptyList() else _uiState.value.deviceList
                     // Example: a refresh returns 10 items with count 25, so 0 + 10 < 25 gives
-                    // hasMore true.
+                    // canLoadMore true.
                     _uiState.update {
                         it.copy(
                             isLoading = false,

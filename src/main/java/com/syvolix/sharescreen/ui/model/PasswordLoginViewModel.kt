@@ -42,7 +42,7 @@ class PasswordLoginViewModel @Inject constructor(
 
                         // 1. 保存核心信息
                         val responseMobile = loginResponse.rongCloudTokenInfo.mobile
-                        val finalMobile =
+                        val nickname =
                             if (!responseMobile.isNullOrBlank() && responseMobile.length >= 4) {
                                 "用户" + responseMobile.takeLast(4)
                             } else {
@@ -51,7 +51,7 @@ class PasswordLoginViewModel @Inject constructor(
                         userPrefsRepository.saveUserLoginInfo(
                             loginResponse.token,
                             loginResponse.rongCloudTokenInfo.id,
-                            finalMobile,
+                            nickname,
                             loginResponse.rongCloudTokenInfo.avatar,
                             loginResponse.rongCloudTokenInfo.token
                         )

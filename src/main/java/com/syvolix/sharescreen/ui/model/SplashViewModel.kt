@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SplashViewModel @Inject constructor(
     private val userPrefsRepository: UserPreferencesRepository,
-    private val fetchConfigUseCase: GetAppConfigUseCase,
+    private val getAppConfigUseCase: GetAppConfigUseCase,
     private val rongCloudManager: RongCloudManager,
     private val pangleAdManager: PangleAdManager,
     private val application: Application
@@ -122,7 +122,7 @@ class SplashViewModel @Inject constructor(
             Log.d(TAG, "Triggering initial config fetch...")
             // The result is only logged, so a failed fetch never blocks or changes the splash
             // step.
-            fetchConfigUseCase(Unit).collect { result ->
+            getAppConfigUseCase(Unit).collect { result ->
                 if (result.isSuccess) {
                     Log.i(TAG, "Initial config fetched successfully.")
                 } else {

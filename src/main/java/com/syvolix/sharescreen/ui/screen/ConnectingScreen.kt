@@ -109,10 +109,10 @@ fun ConnectingScreen(
 
     DisposableEffect(key1 = Unit) {
         val listener = object : OnReceiveMessageWrapperListener() {
-            override fun onReceivedMessage(message: Message?, p1: Int, p2: Boolean, p3: Boolean) {
+            override fun onReceivedMessage(message: Message?, left: Int, hasPackage: Boolean, offline: Boolean) {
                 val textMessage = message?.content as? TextMessage ?: return
                 val receivedContent = textMessage.content
-                Log.d(TAG, "融云SDK收到消息: 来自 ${message?.senderUserId}, 内容: \"$receivedContent\"")
+                Log.d(TAG, "融云SDK收到消息: 来自 ${message.senderUserId}, 内容: \"$receivedContent\"")
                 // 只处理来自被邀请用户的回复
                 val invitedTargetId = (uiState as? ConnectionUiState.ReadyToShare)?.targetId
                 // The listener is registered once, but uiState is a delegated state, so this reads
@@ -199,7 +199,7 @@ fun ConnectingScreen(
                         navController = navController,
                         waitingForAccept = waitingForAccept,
                         onWaitingStateChange = { isWaiting -> waitingForAccept = isWaiting },
-                        ryUid = roomId
+                        roomId = roomId
                     )
                 }
 
@@ -223,7 +223,7 @@ private fun ReadyToShareHandler(
     navController: NavController,
     waitingForAccept: Boolean,
     onWaitingStateChange: (Boolean) -> Unit,
-    ryUid: String
+    roomId: String
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -232,7 +232,7 @@ private fun ReadyToShareHandler(
         if (!waitingForAccept) {
             onWaitingStateChange(true)
             // For example, a room id of "r42" gives "INVITE_SHARE_SCREEN:roomId=r42".
-            val message = "$INVITE_PREFIX$ryUid"
+            val message = "$INVITE_PREFIX$roomId"
             // A successful send does nothing here. The screen stays waiting until a reply arrives
             // or the timeout fires.
             sendMessageToUser(share.targetId, message, onSuccess = {}, onFailure = {
@@ -272,10 +272,9 @@ private fun ReadyToShareHandler(
         // timeout job.
         WaitingForAcceptView(onCancel = {
             onWaitingStateChange(false)
-            val cancelMessage = CANCEL_PREFIX
             sendMessageToUser(
                 share.targetId,
-                cancelMessage,
+                CANCEL_PREFIX,
                 onSuccess = { navController.popBackStack() },
                 onFailure = { navController.popBackStack() }
             )
@@ -461,7 +460,7 @@ fun ConnectingScreenPreview() {
                 navController = rememberNavController(),
                 waitingForAccept = false,
                 onWaitingStateChange = {},
-                ryUid = "preview_room"
+                roomId = "preview_room"
             )
         }
     }

@@ -98,8 +98,8 @@ fun CreateMeetingScreen(
 
             Button(
                 onClick = {
-                    if (UiUtils.isFastClick()) {
-                        // The activity is started only when `UiUtils.isFastClick()` returns true.
+                    if (UiUtils.isClickAllowed()) {
+                        // The activity is started only when `UiUtils.isClickAllowed()` returns true.
                         // Otherwise the tap does nothing.
                         ScreenShareActivity.startActivity(
                             context, roomNumber.trim(), true

@@ -220,7 +220,7 @@ fun ForgotPasswordScreen(
             Spacer(modifier = Modifier.height(48.dp))
 
             // --- Submit Button ---
-            val isformValid = phoneNumber.isNotBlank() &&
+            val isFormValid = phoneNumber.isNotBlank() &&
                     password.isNotBlank() &&
                     verificationCode.isNotBlank() &&
                     !isLoading
@@ -233,7 +233,7 @@ fun ForgotPasswordScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),
-                enabled = isformValid,
+                enabled = isFormValid,
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = RemoteButtonBlue.copy(alpha = 0.8f),

@@ -55,7 +55,7 @@ fun LoginScreen(
     val phone = remember { mutableStateOf("") }
     val code = remember { mutableStateOf("") }
     val agreed = remember { mutableStateOf(false) }
-    val codeSending = remember { mutableStateOf(false) }
+    val isCountingDown = remember { mutableStateOf(false) }
     // Collection pauses while the lifecycle is below STARTED, and resumes with the latest state.
     val codeLogin by viewModel.codeLoginState.collectAsStateWithLifecycle()
     val oneClick by viewModel.oneClickLoginState.collectAsStateWithLifecycle()
@@ -80,7 +80,7 @@ fun LoginScreen(
     // arrives.
     LaunchedEffect(Unit) {
         viewModel.authEvent.collectLatest { event ->
-            handleAuthEvent(event, context, navController, codeSending)
+            handleAuthEvent(event, context, navController, isCountingDown)
         }
     }
 
@@ -138,7 +138,7 @@ fun LoginScreen(
                 Spacer(modifier = Modifier.height(24.dp))
 
                 TitledInputCard("验证码") {
-                    VerificationCodeField(code, viewModel, codeSending, phone)
+                    VerificationCodeField(code, viewModel, isCountingDown, phone)
                 }
 
                 Spacer(modifier = Modifier.height(24.dp))

@@ -159,7 +159,7 @@ fun AppNavigation(
     val navController = rememberNavController()
     // Starting from null means no overlay is drawn until the first event arrives.
     val invitationEvent by rongCloudViewModel.invitationEvent.collectAsStateWithLifecycle(initialValue = null)
-    Box(modifier = Modifier.Companion.fillMaxSize()) {
+    Box(modifier = Modifier.fillMaxSize()) {
         NavHost(
             navController = navController, startDestination = "splash_screen"
         ) {
@@ -185,8 +185,8 @@ fun AppNavigation(
             // ryUid and roomId are read from path segments of the route.
             composable(
                 route = "connecting_screen/{ryUid}/{roomId}", arguments = listOf(
-                    navArgument("ryUid") { type = NavType.Companion.StringType },
-                    navArgument("roomId") { type = NavType.Companion.StringType })
+                    navArgument("ryUid") { type = NavType.StringType },
+                    navArgument("roomId") { type = NavType.StringType })
             ) {
                 connectingScreen(navController = navController)
             }
@@ -262,7 +262,7 @@ private fun FullScreenInvitationUI(
         val roomId = event.roomId
         val content = "$ACCEPT_PREFIX_GLOBAL$roomId"
         sendMessageToUser(event.fromUserId, content, onSuccessCallback = {
-            navigateToConnectingScreen(context, roomId)
+            startSharingInRoom(context, roomId)
         }, onFailureCallback = {
             showToast(context, "接受消息发送失败，请检查网络后重试")
         })
@@ -288,9 +288,9 @@ private fun FullScreenInvitationUI(
     // The empty click handler with no indication absorbs taps, so the screen underneath cannot be
     // used while the invitation is open.
     Box(
-        modifier = Modifier.Companion
+        modifier = Modifier
             .fillMaxSize()
-            .background(color = Color.Companion.Black.copy(alpha = 0.5f))
+            .background(color = Color.Black.copy(alpha = 0.5f))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -302,26 +302,26 @@ private fun FullScreenInvitationUI(
             LaunchedEffect(Unit) { permissionsState.launchMultiplePermissionRequest() }
 
             Box(
-                modifier = Modifier.Companion.fillMaxSize(),
-                contentAlignment = Alignment.Companion.Center
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center
             ) {
                 PermissionRationaleBanner(
-                    modifier = Modifier.Companion.align(alignment = Alignment.Companion.TopCenter),
+                    modifier = Modifier.align(alignment = Alignment.TopCenter),
                     text = getDynamicRationaleText(permissionsState)
                 )
 
                 Column(
-                    horizontalAlignment = Alignment.Companion.CenterHorizontally
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     CircularProgressIndicator()
-                    Spacer(modifier = Modifier.Companion.height(16.dp))
-                    Text("正在准备权限...", color = Color.Companion.White)
+                    Spacer(modifier = Modifier.height(16.dp))
+                    Text("正在准备权限...", color = Color.White)
                 }
             }
         } else {
             Surface(
-                modifier = Modifier.Companion
-                    .align(alignment = Alignment.Companion.Center)
+                modifier = Modifier
+                    .align(alignment = Alignment.Center)
                     .widthIn(max = 400.dp)
                     .padding(horizontal = 24.dp),
                 shape = RoundedCornerShape(16.dp),
@@ -329,31 +329,31 @@ private fun FullScreenInvitationUI(
                 tonalElevation = 8.dp
             ) {
                 Column(
-                    modifier = Modifier.Companion.padding(24.dp),
-                    horizontalAlignment = Alignment.Companion.CenterHorizontally
+                    modifier = Modifier.padding(24.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
                         "屏幕共享申请",
                          style = MaterialTheme.typography.headlineSmall,
-                        textAlign = TextAlign.Companion.Center
+                        textAlign = TextAlign.Center
                     )
-                    Spacer(modifier = Modifier.Companion.height(8.dp))
+                    Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         "用户 ${event.fromUserId} 申请观看您屏幕共享，是否接受？",
                         style = MaterialTheme.typography.bodyMedium,
-                        textAlign = TextAlign.Companion.Center
+                        textAlign = TextAlign.Center
                     )
-                    Spacer(modifier = Modifier.Companion.height(24.dp))
+                    Spacer(modifier = Modifier.height(24.dp))
                     Row(
-                        modifier = Modifier.Companion.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(
                             12.dp,
-                            alignment = Alignment.Companion.CenterHorizontally
+                            alignment = Alignment.CenterHorizontally
                         )
                     ) {
                         OutlinedButton(
                             onClick = onRejectClick,
-                            modifier = Modifier.Companion.weight(weight = 1f),
+                            modifier = Modifier.weight(weight = 1f),
                             content = MainActivityParts.rejectButtonText
                         )
                         // If everything is already granted, accept at once. If a rationale should
@@ -368,7 +368,7 @@ private fun FullScreenInvitationUI(
                                 } else {
                                     permissionsState.launchMultiplePermissionRequest()
                                 }
-                            }, modifier = Modifier.Companion.weight(weight = 1f),
+                            }, modifier = Modifier.weight(weight = 1f),
                             content = MainActivityParts.acceptButtonText
                         )
                     }
@@ -430,7 +430,7 @@ private fun PermissionRationaleBanner(modifier: Modifier = Modifier, text: Annot
  * The invited side accepted: it shares its own screen, so it opens the share activity for the room
  * and starts sharing.
  */
-private fun navigateToConnectingScreen(context: Context, roomId: String) {
+private fun startSharingInRoom(context: Context, roomId: String) {
     ScreenShareActivity.startActivity(context, roomId, true)
 }
 

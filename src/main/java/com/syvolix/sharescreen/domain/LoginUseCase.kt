@@ -30,9 +30,8 @@ class LoginUseCase @Inject constructor(
                 mobile = parameters.mobile, code = parameters.code
             )
             // 处理 API 响应，返回一个 Result 对象。
-            val result = handleApiResponse(response, eventBus)
             // Exactly one value is emitted, then the flow completes.
-            emit(result)
+            emit(handleApiResponse(response, eventBus))
         }
     }
 }

@@ -32,9 +32,8 @@ class OneClickLoginUseCase @Inject constructor(
                 // 第二步：拿到 token 后，调用 Repository 去请求我们自己的后端
                 val response = repository.loginWithOneClick(result.uVerifyToken)
                 // 处理后端的响应
-                val customResult = handleApiResponse(response, eventBus)
                 // 将最终结果发送出去
-                emit(customResult)
+                emit(handleApiResponse(response, eventBus))
             }
 
             // 情况二：SDK 失败了

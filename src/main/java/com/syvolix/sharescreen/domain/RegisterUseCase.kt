@@ -23,7 +23,6 @@ class RegisterUseCase @Inject constructor(
         // A throw here is not caught; it reaches the collector rather than becoming a failed
         // Result.
         val response: ApiResponse<LoginResponseDto> = repository.register(parameters)
-        val result: Result<LoginResponseDto> = handleApiResponse(response, eventBus)
-        emit(result)
+        emit(handleApiResponse(response, eventBus))
     }
 }

@@ -22,7 +22,6 @@ class ResetPasswordUseCase @Inject constructor(
      */
     override fun execute(parameters: ResetPasswordRequest): Flow<Result<Any>> = flow {
         val response = repository.resetPassword(parameters)
-        val result = handleApiResponse(response, eventBus)
-        emit(result)
+        emit(handleApiResponse(response, eventBus))
     }
 }

@@ -80,7 +80,7 @@ object RtcManager {
                     // toggleMic unmutes it.
                     RCRTCEngine.getInstance().defaultAudioStream.setMicrophoneDisable(true)
                     rcrtcRoom.localUser.publishStream(
-                        RCRTCEngine.getInstance().defaultAudioStream as RCRTCOutputStream,
+                        RCRTCEngine.getInstance().defaultAudioStream,
                         object : IRCRTCResultCallback() {
                             override fun onSuccess() { Log.d(TAG, "Publish Mic Stream SUCCESS") }
                             override fun onFailed(errorCode: RTCErrorCode?) { Log.e(TAG, "Publish Mic Stream FAILED: ${errorCode?.reason}") }
@@ -123,7 +123,7 @@ object RtcManager {
         rcrtcEngine.screenShareVideoStream.startCaptureScreen(object : IRCRTCResultCallback() {
             override fun onSuccess() {
                 currentRoom.localUser.publishStream(
-                    rcrtcEngine.screenShareVideoStream as RCRTCOutputStream,
+                    rcrtcEngine.screenShareVideoStream,
                     object : IRCRTCResultCallback() {
                         override fun onSuccess() {
                             // Set only after both capture and publish succeed; any failure leaves

@@ -22,7 +22,6 @@ class GetRegionsUseCase @Inject constructor(
             val response = repository.getRegionsFromNetwork()
 
             // 统一处理事件和数据映射
-            val result = handleApiResponse(response,eventBus)
-            emit(result)
+            emit(handleApiResponse(response, eventBus))
         }
     }

@@ -8,6 +8,7 @@ import androidx.room.withTransaction
 import com.google.gson.Gson
 import com.syvolix.sharescreen.core.database.AppDatabase
 import com.syvolix.sharescreen.core.database.local.FeedbackDao
+import com.syvolix.sharescreen.data.remote.response.FeedbackItemDto
 import com.syvolix.sharescreen.data.remote.response.FeedbackItemEntity
 
 @OptIn(ExperimentalPagingApi::class)
@@ -29,14 +30,11 @@ class FeedbackRemoteMediator(
                 // Refresh always starts at page 1, so nothing lies before it.
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
                 LoadType.APPEND -> {
-                    val lastItem = state.lastItemOrNull()
-
                     // 估算当前页码 = 已加载总数 / 每页数量 + 1
                     var count = 0
                     state.pages.forEach { count += it.data.size }
                     // Example: 45 items loaded with pageSize 20 gives 45 / 20 + 1 = page 3.
-                    val pageNum = (count / state.config.pageSize) + 1
-                    pageNum
+                    (count / state.config.pageSize) + 1
                 }
             }
 
@@ -72,3 +70,17 @@ class FeedbackRemoteMediator(
         }
     }
 }
+
+// 扩展函数：将 DTO 转换为 Entity，用于 RemoteMediator 存入数据库
+fun FeedbackItemDto.toEntity(gson: Gson): FeedbackItemEntity = FeedbackItemEntity(
+    id = id,
+    type = type,
+    content = content,
+    status = status,
+    imagesJson = gson.toJson(imgs), // 序列化为 JSON 字符串
+    statusNote = statusNote,
+    createdAt = createdAt,
+    operatedAt = operatedAt,
+    statusName = statusName,
+    typeName = typeName
+)

@@ -82,9 +82,9 @@ class DeviceDetailViewModel @Inject constructor(
     }
 
     fun updateDeviceNote(newNote: String) {
-        // Without a loaded device, or with a null id, the call does nothing.
+        // Without a loaded device, the call does nothing.
         val device = uiState.value.device ?: return
-        val deviceId = device.id ?: return
+        val deviceId = device.id
 
         viewModelScope.launch {
             _event.emit(DetailEvent.Toast("正在保存..."))
@@ -102,7 +102,7 @@ class DeviceDetailViewModel @Inject constructor(
 
     fun deleteDevice() {
         val device = uiState.value.device ?: return
-        val deviceId = device.id ?: return
+        val deviceId = device.id
 
         viewModelScope.launch {
             _event.emit(DetailEvent.Loading)

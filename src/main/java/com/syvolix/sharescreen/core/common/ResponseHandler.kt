@@ -32,7 +32,7 @@ suspend fun <T> handleApiResponse(
                 80032 -> {
                     AppError.MembershipRequiredError(response.message)
                 }
-                -1 -> { // 我们COC定义的网络错误码
+                -1 -> { // 我们自定义的网络错误码
                     AppError.NetworkError(response.message)
                 }
                 in 500..599 -> {

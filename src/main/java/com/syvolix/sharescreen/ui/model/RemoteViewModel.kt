@@ -34,7 +34,6 @@ class RemoteViewModel @Inject constructor(
     @ApplicationContext private val context: Context
 ) : ViewModel() {
 
-    // ★★★★★ 在这里定义一个固定的TAG ★★★★★
     private val TAG = "RemoteViewModel"
 
     private val _uiState = MutableStateFlow(UiState<DeviceInfoResponseDto>())
@@ -48,7 +47,6 @@ class RemoteViewModel @Inject constructor(
     val event: SharedFlow<String> = _event.asSharedFlow()
 
     init {
-        // 使用固定的TAG
         Log.d(TAG, "ViewModel Initialized. Fetching initial device info...")
         // 使用 -1 作为默认值
         fetchDeviceInfo(-1)
@@ -62,25 +60,21 @@ class RemoteViewModel @Inject constructor(
         // Each call starts a separate collection, and earlier ones are not cancelled. Overlapping
         // calls all write to the state, so the last result to arrive wins.
         viewModelScope.launch {
-            // 使用固定的TAG
             Log.d(TAG, "Fetching device info with strategy: $strategy")
 
             getDeviceInfoUseCase(strategy)
                 .onStart {
                     // 在请求开始时，更新UI为加载中状态
                     _uiState.update { it.copy(isLoading = true, error = null) }
-                    // 使用固定的TAG
                     Log.d(TAG, "Flow started, UI state is now loading.")
                 }
                 .collect { result ->
                     result.fold(
                         onSuccess = { dto ->
-                            // 使用固定的TAG
                             Log.d(TAG, "Successfully fetched device info: $dto")
                             _uiState.update { it.copy(isLoading = false, data = dto, error = null) }
                         },
                         onFailure = { throwable ->
-                            // 使用固定的TAG
                             Log.e(TAG, "Failed to fetch device info.", throwable)
                             val errorState = when (throwable) {
                                 is AppError.BusinessError -> ErrorState(throwable.code, throwable.serverMessage)
@@ -124,13 +118,11 @@ class RemoteViewModel @Inject constructor(
             // yet.
             val qrCodeUrl = uiState.value.data?.qrCodeUrl
             if (qrCodeUrl.isNullOrBlank()) {
-                // 使用固定的TAG
                 Log.e(TAG, "Cannot share: qrCodeUrl is null or blank.")
                 _event.emit("二维码链接无效，无法分享")
                 return@launch
             }
 
-            // 使用固定的TAG
             Log.d(TAG, "Starting download for URL: $qrCodeUrl")
             // Sent before the download starts, so the UI can show progress even when the download
             // later fails.
@@ -152,19 +144,16 @@ class RemoteViewModel @Inject constructor(
                     // gives null here and is reported as a format error, not converted.
                     val bitmap = (result.drawable as? BitmapDrawable)?.bitmap
                     if (bitmap != null) {
-                        // 使用固定的TAG
                         Log.d(TAG, "Image downloaded successfully. Initiating share.")
                         // viewModelScope runs on the main dispatcher, so the share action starts
                         // on the main thread with the application context.
                         shareAction(context, bitmap)
                     } else {
-                        // 使用固定的TAG
                         Log.e(TAG, "Failed to convert Drawable to Bitmap.")
                         _event.emit("图片格式错误，分享失败")
                     }
                 }
                 is ErrorResult -> {
-                    // 使用固定的TAG
                     Log.e(TAG, "Failed to download image for sharing.", result.throwable)
                     _event.emit("图片下载失败，请检查网络后重试")
                 }
